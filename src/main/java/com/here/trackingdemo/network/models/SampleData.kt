@@ -1,0 +1,61 @@
+package com.here.trackingdemo.network.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One sample; timestamp defaults to creation time in milliseconds unless the JSON supplies one.
+ */
+data class SampleData(@SerializedName("timestamp")
+                      var timestamp: Long = System.currentTimeMillis(),
+                      @SerializedName("scan")
+                      var scan: Scan? = null,
+                      @SerializedName("payload")
+                      var payload: Payload? = null,
+                      @SerializedName("system")
+                      var systemObject: SystemReported? = null) {
+
+
+    /**
+     * Table and column names used to store samples.
+     */
+    companion object {
+        const val TABLE = "samples"
+        const val COLUMN_TIMESTAMP = "timestamp"
+    }
+
+    /**
+     * Creates the scan lazily, so callers always get a non-null instance to fill in.
+     */
+    fun provideScan(): Scan {
+        if (scan == null) scan = Scan()
+        return scan!!
+    }
+
+    /**
+     * These setters create the system object on first use, otherwise update it in place so earlier
+     * mode, client or sensor data is kept.
+     */
+    fun setClientInformation(clientInformation: ClientInformation) {
+        if (systemObject == null) {
+            systemObject = SystemReported(clientInformation = clientInformation)
+        } else {
+            systemObject?.setClientInformation(clientInformation)
+        }
+    }
+
+    fun setMode(mode: String) {
+        if (systemObject == null) {
+            systemObject = SystemReported(mode)
+        } else {
+            systemObject?.setMode(mode)
+        }
+    }
+
+    fun setReportedSensorData(reportedSensorData: ReportedSensorData){
+        if (systemObject == null) {
+            systemObject = SystemReported(reportedSensorData = reportedSensorData)
+        } else {
+            systemObject?.setReportedSensorData(reportedSensorData)
+        }
+    }
+}

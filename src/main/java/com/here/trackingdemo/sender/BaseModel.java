@@ -1,0 +1,7 @@
+package com.here.trackingdemo.sender;
+
+/**
+ * Base model.
+ */
+public interface BaseModel {
+}

@@ -1,0 +1,7 @@
+package com.here.trackingdemo.sender;
+
+/**
+ * Base view.
+ */
+public interface BaseView {
+}

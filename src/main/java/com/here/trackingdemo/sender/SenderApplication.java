@@ -1,0 +1,55 @@
+package com.here.trackingdemo.sender;
+
+import android.app.Application;
+
+import com.here.trackingdemo.common.ApplicationEnvironment;
+import com.here.trackingdemo.sender.common.di.DaggerApplicationComponent;
+import com.here.trackingdemo.sender.utils.IoTCloudUtils;
+import com.here.trackingdemo.thing.ThingManager;
+import com.here.trackingdemo.trackerlibrary.utils.KpiHelper;
+
+import d3.AndroidInjector;
+import d3.DispatchingAndroidInjector;
+import d3.HasAndroidInjector;
+
+public class SenderApplication extends Application implements HasAndroidInjector {
+
+  DispatchingAndroidInjector mDispatchingAndroidInjector;
+
+  @Override
+  public AndroidInjector androidInjector() {
+    return mDispatchingAndroidInjector;
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+
+    // Injection runs before anything else so mDispatchingAndroidInjector is set before
+    // androidInjector() can be asked for it.
+    DaggerApplicationComponent.builder()
+        .application(this)
+        .build()
+        .inject(this);
+
+    // ThingManager is initialized before the IoT client and KPI logging, which come after it in
+    // this method.
+    ThingManager.initialize(this);
+    IoTCloudUtils.initIoTClient(ApplicationEnvironment.getApplicationEnvironment(SenderApplication.this));
+    setupLogging();
+    KpiHelper.getInstance().logColdAppLaunch(this);
+  }
+
+  @Override
+  public void onTrimMemory(int level) {
+    super.onTrimMemory(level);
+    // The trim level is passed on unchanged; writeLogsToFileIfNeeded decides what to do with it.
+    writeLogsToFileIfNeeded(level);
+  }
+
+  private void setupLogging() {
+  }
+
+  private void writeLogsToFileIfNeeded(int level) {
+  }
+}

@@ -1,0 +1,35 @@
+package com.here.trackingdemo.sender.home;
+
+import com.here.trackingdemo.sender.home.claimed.ClaimedPresenter;
+import com.here.trackingdemo.thing.ThingEvent;
+import com.here.trackingdemo.thing.ThingManager;
+
+// Dispatches the Thing events to the different presenters.
+public final class ThingEventDispatcher implements ThingManager.ThingEventListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind selects the handler: 0 routes to MainPresenter, any other value to ClaimedPresenter;
+     * target must be an instance of the matching class or the cast fails.
+     */
+    public ThingEventDispatcher(int kind, Object received) {
+        this.kind = kind;
+        this.target = received;
+    }
+
+    @Override
+    public final void onNewEvent(ThingEvent event) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                // Each case returns directly, so only one presenter ever sees a given event.
+                MainPresenter.handleThingEvent((MainPresenter) obj, event);
+                return;
+            default:
+                ClaimedPresenter.handleThingEvent((ClaimedPresenter) obj, event);
+                return;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.here.trackingdemo.sender.home;
+
+import androidx.fragment.app.y_2;
+
+import enums.EnumEntryList;
+
+import runtime.RuntimeSupport;
+
+public enum ThingState {
+    CLAIMED,
+    UNCLAIMED;
+
+    private static final EnumEntryList $ENTRIES = RuntimeSupport.enumEntries(values());
+    public static final Companion Companion = new Companion();
+
+    public static EnumEntryList getEntries() {
+        return $ENTRIES;
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        /**
+         * Any index other than 0 or 1, including negatives, falls back to CLAIMED, so a corrupt or
+         * unknown stored value reads as claimed rather than failing.
+         */
+        public final ThingState deserialize(final int thingStateIndex) {
+            final ThingState thingState;
+
+            switch (thingStateIndex) {
+                case 0:
+                    thingState = CLAIMED;
+                    break;
+                case 1:
+                    thingState = UNCLAIMED;
+                    break;
+                default:
+                    thingState = CLAIMED;
+            }
+            return thingState;
+        }
+
+        /**
+         * Inverse of deserialize: CLAIMED maps to 0 and UNCLAIMED to 1, so stored indexes stay
+         * stable even if the enum order changes.
+         */
+        public final int serialize(final ThingState thingState) {
+            RuntimeSupport.checkNotNullParameter(thingState, "thingState");
+
+            final int thingStateIndex;
+
+            switch (thingState) {
+                case CLAIMED:
+                    thingStateIndex = 0;
+                    break;
+                case UNCLAIMED:
+                    thingStateIndex = 1;
+                    break;
+                default:
+                    throw new y_2();
+            }
+            return thingStateIndex;
+        }
+    }
+
+}

@@ -1,0 +1,151 @@
+package com.here.trackingdemo.sender.home.claimed;
+
+import android.content.Context;
+
+import com.here.trackingdemo.network.models.PositioningData;
+import com.here.trackingdemo.sender.R;
+import com.here.trackingdemo.thing.ThingManager;
+import com.here.trackingdemo.trackerlibrary.positioning.PositioningPreferences;
+
+import runtime.RuntimeSupport;
+
+// A model that holds data related with the claimed view.
+public final class ClaimedModel implements ClaimedContract.Model {
+    private final Context context;
+    private final PositioningPreferences positioningPreferences;
+    private final WarningDataSource warningDataSource;
+
+    public ClaimedModel(Context context, PositioningPreferences positioningPreferences, WarningDataSource warningDataSource) {
+        RuntimeSupport.checkNotNullParameter(context, "context");
+        RuntimeSupport.checkNotNullParameter(positioningPreferences, "positioningPreferences");
+        RuntimeSupport.checkNotNullParameter(warningDataSource, "warningDataSource");
+        this.context = context;
+        this.positioningPreferences = positioningPreferences;
+        this.warningDataSource = warningDataSource;
+    }
+
+    @Override
+    public void addThingEventListener(ThingManager.ThingEventListener eventListener) {
+        // The null check reports the parameter as "listener", matching the register and unregister
+        // methods.
+        RuntimeSupport.checkNotNullParameter(eventListener, "listener");
+        ThingManager.addThingEventListener(eventListener);
+    }
+
+    @Override
+    public int getCheckIntervalInSec() {
+        return positioningPreferences.getCheckIntervalInSec();
+    }
+
+    @Override
+    public boolean getConsiderDistance() {
+        return positioningPreferences.doesConsiderDistance();
+    }
+
+    @Override
+    public int getRequestDistanceInMeters() {
+        return positioningPreferences.getReportDistanceInMeters();
+    }
+
+    @Override
+    public int getRequestIntervalInSec() {
+        return positioningPreferences.getReportIntervalInSec();
+    }
+
+    /**
+     * Falls back to the default id string when no Thing id has been fetched, so callers never
+     * receive null.
+     */
+    @Override
+    public String getThingId() {
+        String fetchThingId = ThingManager.fetchThingId();
+        if (fetchThingId == null) {
+            fetchThingId = context.getString(R.string.settings_default_id);
+            RuntimeSupport.checkNotNullExpressionValue(fetchThingId, "getString(...)");
+        }
+        return fetchThingId;
+    }
+
+    @Override
+    public String getThingName() {
+        String thingName = positioningPreferences.getThingName();
+        RuntimeSupport.checkNotNullExpressionValue(thingName, "getThingName(...)");
+        return thingName;
+    }
+
+    /**
+     * True only for a non-null, non-empty id; null and "" both count as invalid.
+     */
+    @Override
+    public boolean hasValidThingId() {
+        String fetchThingId = ThingManager.fetchThingId();
+        int thingIdLastIndex = 0;
+        if (fetchThingId != null) {
+            thingIdLastIndex = fetchThingId.length();
+        }
+        if (thingIdLastIndex != 0) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isServiceEnabled() {
+        return positioningPreferences.isServiceEnabled();
+    }
+
+    @Override
+    public boolean isThingRegistered() {
+        return ThingManager.isThingRegistered();
+    }
+
+    @Override
+    public void registerPreferenceChangeListener(PositioningPreferences.Listener preferencesListener) {
+        RuntimeSupport.checkNotNullParameter(preferencesListener, "listener");
+        positioningPreferences.registerPreferenceChangeListener(preferencesListener);
+    }
+
+    @Override
+    public void removeThingEventListener(ThingManager.ThingEventListener eventListener) {
+        RuntimeSupport.checkNotNullParameter(eventListener, "listener");
+        ThingManager.removeThingEventListener(eventListener);
+    }
+
+    /**
+     * Each setting is overwritten from string resources; distance checking is switched off
+     * explicitly instead of read from a resource.
+     */
+    @Override
+    public void resetThingToDefault() {
+        positioningPreferences.setThingName(context.getString(R.string.settings_default_name));
+        positioningPreferences.setCheckIntervalInSec(context.getString(R.string.settings_check_interval_default_value));
+        positioningPreferences.setReportIntervalInSec(context.getString(R.string.settings_request_interval_default_value));
+        positioningPreferences.setDoesConsiderDistance(false);
+        positioningPreferences.setReportDistanceInMeters(context.getString(R.string.settings_request_distance_default_value));
+        // Positioning data methods go back to the default set, serialised as a string.
+        positioningPreferences.setPositioningDataMethods(PositioningData.getDefaultSetAsString());
+    }
+
+    @Override
+    public void saveWarningShown() {
+        warningDataSource.saveWarningShown();
+    }
+
+    @Override
+    public void setServiceEnabled(boolean isEnabled) {
+        positioningPreferences.setServiceEnabled(isEnabled);
+    }
+
+    @Override
+    public void unregisterPreferenceChangeListener(PositioningPreferences.Listener preferencesListener) {
+        RuntimeSupport.checkNotNullParameter(preferencesListener, "listener");
+        positioningPreferences.unregisterPreferenceChangeListener(preferencesListener);
+
+    }
+
+    @Override
+    public boolean wasWarningShown() {
+        return warningDataSource.wasWarningShown();
+    }
+
+}

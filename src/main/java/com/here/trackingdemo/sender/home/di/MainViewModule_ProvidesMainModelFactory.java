@@ -1,0 +1,34 @@
+package com.here.trackingdemo.sender.home.di;
+
+import com.here.trackingdemo.sender.home.MainContract;
+
+import e3.b_2;
+
+import j3.g_2;
+
+/**
+ * Factory for the main model; it takes no providers because the model has no inputs.
+ */
+public final class MainViewModule_ProvidesMainModelFactory implements b_2 {
+  private final MainViewModule module;
+
+  public MainViewModule_ProvidesMainModelFactory(MainViewModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public MainContract.Model get() {
+    return providesMainModel(module);
+  }
+
+  public static MainViewModule_ProvidesMainModelFactory create(MainViewModule module) {
+    return new MainViewModule_ProvidesMainModelFactory(module);
+  }
+
+  public static MainContract.Model providesMainModel(MainViewModule instance) {
+    MainContract.Model model = instance.providesMainModel();
+    // Rejects a null model before it is handed to the component.
+    g_2.v(model);
+    return model;
+  }
+}

@@ -1,0 +1,41 @@
+package com.here.trackingdemo.sender.home.di;
+
+import com.here.trackingdemo.sender.home.MainContract;
+import com.here.trackingdemo.sender.home.MainView;
+
+import e3.b_2;
+import e3.d_2;
+
+import j3.g_2;
+
+/**
+ * Adapts the provided MainView to the MainContract.View binding.
+ */
+public final class MainViewModule_ProvidesMainViewFactory implements b_2 {
+  private final MainViewModule module;
+
+  private final d_2 viewProvider;
+
+  public MainViewModule_ProvidesMainViewFactory(MainViewModule module,
+      d_2 viewProvider) {
+    this.module = module;
+    this.viewProvider = viewProvider;
+  }
+
+  @Override public MainContract.View get() {
+    // The cast assumes viewProvider supplies a MainView.
+    return providesMainView(module, (MainView) viewProvider.get());
+  }
+
+  public static MainViewModule_ProvidesMainViewFactory create(MainViewModule module,
+      d_2 viewProvider) {
+    return new MainViewModule_ProvidesMainViewFactory(module, viewProvider);
+  }
+
+  public static MainContract.View providesMainView(MainViewModule instance, MainView view) {
+    MainContract.View providedView = instance.providesMainView(view);
+    // A null return from the module fails here rather than surfacing later at a use site.
+    g_2.v(providedView);
+    return providedView;
+  }
+}

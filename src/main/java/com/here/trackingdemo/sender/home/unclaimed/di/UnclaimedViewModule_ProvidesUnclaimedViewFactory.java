@@ -1,0 +1,44 @@
+package com.here.trackingdemo.sender.home.unclaimed.di;
+
+import com.here.trackingdemo.sender.home.unclaimed.UnclaimedContract;
+import com.here.trackingdemo.sender.home.unclaimed.UnclaimedView;
+
+import e3.b_2;
+import e3.d_2;
+
+/**
+ * Factory that exposes the injected UnclaimedView as UnclaimedContract.View through the module.
+ */
+public final class UnclaimedViewModule_ProvidesUnclaimedViewFactory implements b_2 {
+  private final UnclaimedViewModule module;
+
+  private final d_2 viewProvider;
+
+  public UnclaimedViewModule_ProvidesUnclaimedViewFactory(UnclaimedViewModule module,
+      d_2 viewProvider) {
+    this.module = module;
+    this.viewProvider = viewProvider;
+  }
+
+  @Override
+  public UnclaimedContract.View get() {
+    // The provider is assumed to yield an UnclaimedView; any other type fails with
+    // ClassCastException.
+    return providesUnclaimedView(module, (UnclaimedView) viewProvider.get());
+  }
+
+  public static UnclaimedViewModule_ProvidesUnclaimedViewFactory create(UnclaimedViewModule module,
+      d_2 viewProvider) {
+    return new UnclaimedViewModule_ProvidesUnclaimedViewFactory(module, viewProvider);
+  }
+
+  public static UnclaimedContract.View providesUnclaimedView(UnclaimedViewModule instance,
+      UnclaimedView view) {
+    UnclaimedContract.View view2 = instance.providesUnclaimedView(view);
+    // A null view is rejected here so consumers of the contract never receive null.
+    if (view2 == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return view2;
+  }
+}

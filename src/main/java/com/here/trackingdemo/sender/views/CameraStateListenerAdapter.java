@@ -1,0 +1,33 @@
+package com.here.trackingdemo.sender.views;
+
+import a3.CameraStateListener;
+
+/**
+ * No-op implementation of every callback, so subclasses override only the events they need.
+ */
+public class CameraStateListenerAdapter implements CameraStateListener {
+    @Override
+    public void cameraClosed() {
+
+    }
+
+    @Override
+    public void cameraError(Exception error) {
+
+    }
+
+    @Override
+    public void previewSized() {
+
+    }
+
+    @Override
+    public void previewStarted() {
+
+    }
+
+    @Override
+    public void previewStopped() {
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.here.trackingdemo.trackerlibrary.persistency.converter;
+
+import com.google.gson.Gson;
+import com.here.trackingdemo.network.models.RefAppData;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Converts RefAppData to and from JSON, using "" to stand for null.
+ */
+public final class RefAppDataConverter {
+
+    public final RefAppData toRefAppData(String jsonString) {
+        Intrinsics.checkNotNullParameter(jsonString, "jsonString");
+        // "" is the value toString writes for null, so it maps back to null.
+        if (jsonString.length() == 0) {
+            return null;
+        }
+        return new Gson().fromJson(jsonString, RefAppData.class);
+    }
+
+    public final String toString(RefAppData refAppData) {
+        if (refAppData == null) {
+            return "";
+        }
+        String json = new Gson().toJson(refAppData);
+        Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+        return json;
+    }
+
+}

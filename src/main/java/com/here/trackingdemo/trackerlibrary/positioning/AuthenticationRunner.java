@@ -1,0 +1,40 @@
+package com.here.trackingdemo.trackerlibrary.positioning;
+
+import android.os.Handler;
+
+import com.here.trackingdemo.thing.ThingManager;
+
+/**
+ * Runner to refresh expired authentication token. Try {@link AuthenticationRunnerKt#RETRY_ATTEMPTS} times
+ * before giving up.
+ */
+public final class AuthenticationRunner implements Runnable {
+
+    private final Handler mHandler;
+    private int attempts;
+
+    public AuthenticationRunner(Handler mHandler) {
+        this.mHandler = mHandler;
+    }
+
+    @Override
+    public void run() {
+        // Runs once immediately, then retries every 60000 ms until the token refreshes or five
+        // runs have failed.
+        boolean refreshed = ThingManager.refreshToken();
+
+        if (!refreshed && ++attempts < 5) {
+            mHandler.postDelayed(this, 60000L);
+        }
+    }
+
+    public final void start() {
+        // Resets the counter so each start gets a full set of attempts.
+        attempts = 0;
+        mHandler.post(this);
+    }
+
+    public final void stop() {
+        mHandler.removeCallbacks(this);
+    }
+}

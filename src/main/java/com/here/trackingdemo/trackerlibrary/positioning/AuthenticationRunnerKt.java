@@ -1,0 +1,14 @@
+package com.here.trackingdemo.trackerlibrary.positioning;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Object for {@link AuthenticationRunner} constants.
+ */
+public final class AuthenticationRunnerKt {
+
+    // Retry refreshing token
+    private static final int RETRY_ATTEMPTS = 5;
+    // 1 minute to retry refreshing token
+    private static final long REFRESH_INTERVAL = TimeUnit.MINUTES.toMillis(1);
+}

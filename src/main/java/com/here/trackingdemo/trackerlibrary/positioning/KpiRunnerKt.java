@@ -1,0 +1,9 @@
+package com.here.trackingdemo.trackerlibrary.positioning;
+
+/**
+ * Object for {@link KpiRunner} constants.
+ */
+public final class KpiRunnerKt {
+    // 30 seconds between KPI runs
+    private static final long KPI_INTERVAL = 30 * 1000;
+}
