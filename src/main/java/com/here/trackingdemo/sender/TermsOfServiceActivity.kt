@@ -110,7 +110,7 @@ class TermsOfServiceActivity : AppCompatActivity(), View.OnClickListener {
         super.onCreate(bundle)
         setContentView(R.layout.activity_terms_of_service)
 
-        val buttonContainer = findViewById<View>(R.id.tos_next_button_container)
+        val buttonContainer = findViewById<View>(R.id.tos_next_button_container)!!
         // Insets arrive after layout, so the bottom margin is applied from the listener rather
         // than set once in onCreate.
         ViewCompat.setOnApplyWindowInsetsListener(
@@ -126,7 +126,7 @@ class TermsOfServiceActivity : AppCompatActivity(), View.OnClickListener {
         // Must run after setContentView, since it looks up the text view by id.
         setTermsOfServiceLink()
 
-        val button = findViewById<View>(R.id.tos_next_button)
+        val button = findViewById<View>(R.id.tos_next_button)!!
         button.setOnClickListener(this)
     }
 }

@@ -39,7 +39,7 @@ data class SampleData(@SerializedName("timestamp")
         if (systemObject == null) {
             systemObject = SystemReported(clientInformation = clientInformation)
         } else {
-            systemObject?.setClientInformation(clientInformation)
+            systemObject?.clientInformation = clientInformation
         }
     }
 
@@ -47,7 +47,7 @@ data class SampleData(@SerializedName("timestamp")
         if (systemObject == null) {
             systemObject = SystemReported(mode)
         } else {
-            systemObject?.setMode(mode)
+            systemObject?.mode = mode
         }
     }
 
@@ -55,7 +55,7 @@ data class SampleData(@SerializedName("timestamp")
         if (systemObject == null) {
             systemObject = SystemReported(reportedSensorData = reportedSensorData)
         } else {
-            systemObject?.setReportedSensorData(reportedSensorData)
+            systemObject?.reportedSensorData = reportedSensorData
         }
     }
 }

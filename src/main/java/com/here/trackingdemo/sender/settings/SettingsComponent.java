@@ -10,7 +10,7 @@ import androidx.preference.PreferenceFragmentCompat;
 /**
  * The base settings component used by the extended {@link SettingsComponent} classes.
  */
-abstract class SettingsComponent {
+public abstract class SettingsComponent {
 
     /**
      * Null while no listener is attached, so subclasses must null-check before calling it.

@@ -11,12 +11,10 @@ import android.os.Build
 import android.os.PowerManager
 import android.provider.Settings
 import android.util.Log
+import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.here.trackingdemo.trackerlibrary.R
-import dialog.AlertDialogBuilder
-import dialog.AppAlertDialog
-import dialog.DialogParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -135,7 +133,7 @@ fun openBatteryOptimizationDialog(context: Context) {
     context.startActivity(intent)
 }
 
-fun showPermissionDialog(context: Context, message: String?): AppAlertDialog {
+fun showPermissionDialog(context: Context, message: String?): AlertDialog {
     // The default text is used only when the caller passes a null message. API 31 and above get
     // their own wording.
     var dialogMessage = R.string.permission_dialog_default_message
@@ -143,10 +141,9 @@ fun showPermissionDialog(context: Context, message: String?): AppAlertDialog {
         dialogMessage = R.string.permission_dialog_default_message_31
     }
 
-    val builder = AlertDialogBuilder(context)
-    val params = builder.data as DialogParams
-    params.title = params.context.getText(R.string.permission_dialog_default_title)
-    (builder.data as DialogParams).message = message ?: context.getString(dialogMessage)
+    val builder = AlertDialog.Builder(context)
+        .setTitle(R.string.permission_dialog_default_title)
+        .setMessage(message ?: context.getString(dialogMessage))
     builder.setPositiveButton(R.string.permission_dialog_btn_settings) { _, _ ->
         openAppSettings(context)
     }

@@ -6,9 +6,9 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 
-import b.f.e.a_2 as ActivityCompat
+import androidx.core.app.ActivityCompat
 
-import b.f.f.a_2 as ContextCompat
+import androidx.core.content.ContextCompat
 
 import com.here.trackingdemo.network.R
 
@@ -36,10 +36,10 @@ class PermissionHelper {
                 dialog.dismiss()
                 // The request is made only after the user confirms the dialog, so the rationale is
                 // read before the system prompt appears.
-                ActivityCompat.a(activity, permissions.toTypedArray(), requestCode)
+                ActivityCompat.requestPermissions(activity, permissions.toTypedArray(), requestCode)
             })
         } else {
-            ActivityCompat.a(activity, permissions.toTypedArray(), requestCode)
+            ActivityCompat.requestPermissions(activity, permissions.toTypedArray(), requestCode)
         }
 
         // False is returned even when a request or dialog was started; the grant outcome arrives
@@ -78,7 +78,7 @@ class PermissionHelper {
 
         // An empty permission list yields true.
         permissions.forEach {
-            if (ContextCompat.a(context, it) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED)
                 return false
         }
         return true
@@ -90,7 +90,7 @@ class PermissionHelper {
     private fun shouldShowRequestPermissionRationaleFromActivity(activity: Activity,
                                                                  permissions: List<String>): Boolean {
         permissions.forEach {
-            if (ActivityCompat.a(activity, it))
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, it))
                 return true
         }
 
