@@ -1,5 +1,6 @@
 package com.here.trackingdemo.network.models
 
+import androidx.room.ColumnInfo
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -7,5 +8,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class Payload(
         @SerializedName("refAppData")
+        @ColumnInfo(name = "ref_app_data")
         var refAppData: RefAppData? = null
 )

@@ -1,17 +1,25 @@
 package com.here.trackingdemo.network.models
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
  * One sample; timestamp defaults to creation time in milliseconds unless the JSON supplies one.
  */
+@Entity(tableName = SampleData.TABLE)
 data class SampleData(@SerializedName("timestamp")
+                      @PrimaryKey
                       var timestamp: Long = System.currentTimeMillis(),
                       @SerializedName("scan")
+                      @Embedded
                       var scan: Scan? = null,
                       @SerializedName("payload")
+                      @Embedded
                       var payload: Payload? = null,
                       @SerializedName("system")
+                      @Embedded
                       var systemObject: SystemReported? = null) {
 
 

@@ -1,21 +1,28 @@
 package com.here.trackingdemo.network.models
 
 import android.location.Location
+import androidx.room.ColumnInfo
 
 import com.google.gson.annotations.SerializedName
 
 data class Scan(
         @SerializedName("gsm")
+        @ColumnInfo(name = "scan_cell_gsm")
         var gsmCellScanResults: List<CellScanResult>? = null,
         @SerializedName("lte")
+        @ColumnInfo(name = "scan_cell_lte")
         var lteCellScanResults: List<CellScanResult>? = null,
         @SerializedName("wcdma")
+        @ColumnInfo(name = "scan_cell_wcma")
         var umtsCellScanResults: List<CellScanResult>? = null,
         @SerializedName("wlan")
+        @ColumnInfo(name = "scan_wifi")
         var wlanScanResults: List<WlanScanResult>? = null,
         @SerializedName("bt")
+        @ColumnInfo(name = "scan_ble")
         var bleScanResults: List<BleScanResult>? = null,
         @SerializedName("gps")
+        @ColumnInfo(name = "scan_gps")
         var position: Position? = null
 ) {
 

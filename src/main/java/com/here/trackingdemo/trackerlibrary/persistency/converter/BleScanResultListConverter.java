@@ -1,5 +1,7 @@
 package com.here.trackingdemo.trackerlibrary.persistency.converter;
 
+import androidx.room.TypeConverter;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.here.trackingdemo.network.models.BleScanResult;
@@ -14,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BleScanResultListConverter {
 
+    @TypeConverter
     public final List<BleScanResult> toBleScanResultList(String jsonString) {
         Intrinsics.checkNotNullParameter(jsonString, "jsonString");
         // An empty string yields null, not an empty list, so an empty list written by toString
@@ -24,6 +27,7 @@ public final class BleScanResultListConverter {
         return (List)new Gson().fromJson(jsonString, new TypeToken<List<BleScanResult>>() {}.getType());
     }
 
+    @TypeConverter
     public final String toString(List<BleScanResult> bleScanResultList) {
         // Null and empty lists both map to "", which toBleScanResultList turns back into null.
         if (bleScanResultList != null && !bleScanResultList.isEmpty()) {

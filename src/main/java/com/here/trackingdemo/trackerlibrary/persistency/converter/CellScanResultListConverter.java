@@ -1,5 +1,7 @@
 package com.here.trackingdemo.trackerlibrary.persistency.converter;
 
+import androidx.room.TypeConverter;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.here.trackingdemo.network.models.CellScanResult;
@@ -14,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CellScanResultListConverter {
 
+    @TypeConverter
     public final List<CellScanResult> toCellScanResultList(String jsonString) {
         Intrinsics.checkNotNullParameter(jsonString, "jsonString");
         // An empty string yields null, so an empty list does not survive a round trip.
@@ -23,6 +26,7 @@ public final class CellScanResultListConverter {
         return (List)new Gson().fromJson(jsonString, new TypeToken<List<CellScanResult>>() {}.getType());
     }
 
+    @TypeConverter
     public final String toString(List<CellScanResult> cellScapResultList) {
         // Null and empty lists both become "", which reads back as null.
         if (cellScapResultList != null && !cellScapResultList.isEmpty()) {

@@ -1,5 +1,7 @@
 package com.here.trackingdemo.trackerlibrary.persistency.converter;
 
+import androidx.room.TypeConverter;
+
 import com.google.gson.Gson;
 import com.here.trackingdemo.network.models.ClientInformation;
 
@@ -10,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ClientInformationConverter {
 
+    @TypeConverter
     public final ClientInformation toClientInformation(String jsonString) {
         Intrinsics.checkNotNullParameter(jsonString, "jsonString");
         // "" is the value toString writes for null, so it maps back to null here.
@@ -19,6 +22,7 @@ public final class ClientInformationConverter {
         return new Gson().fromJson(jsonString, ClientInformation.class);
     }
 
+    @TypeConverter
     public final String toString(ClientInformation clientInformation) {
         if (clientInformation == null) {
             return "";

@@ -1,5 +1,7 @@
 package com.here.trackingdemo.trackerlibrary.persistency.converter;
 
+import androidx.room.TypeConverter;
+
 import com.google.gson.Gson;
 import com.here.trackingdemo.network.models.Position;
 
@@ -10,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PositionConverter {
 
+    @TypeConverter
     public final Position toPosition(String jsonString) {
         Intrinsics.checkNotNullParameter(jsonString, "jsonString");
         // "" is the value toString writes for null, so it maps back to null.
@@ -19,6 +22,7 @@ public final class PositionConverter {
         return new Gson().fromJson(jsonString, Position.class);
     }
 
+    @TypeConverter
     public final String toString(Position position) {
         if (position == null) {
             return "";

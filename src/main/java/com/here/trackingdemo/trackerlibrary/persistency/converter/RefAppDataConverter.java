@@ -1,5 +1,7 @@
 package com.here.trackingdemo.trackerlibrary.persistency.converter;
 
+import androidx.room.TypeConverter;
+
 import com.google.gson.Gson;
 import com.here.trackingdemo.network.models.RefAppData;
 
@@ -10,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RefAppDataConverter {
 
+    @TypeConverter
     public final RefAppData toRefAppData(String jsonString) {
         Intrinsics.checkNotNullParameter(jsonString, "jsonString");
         // "" is the value toString writes for null, so it maps back to null.
@@ -19,6 +22,7 @@ public final class RefAppDataConverter {
         return new Gson().fromJson(jsonString, RefAppData.class);
     }
 
+    @TypeConverter
     public final String toString(RefAppData refAppData) {
         if (refAppData == null) {
             return "";

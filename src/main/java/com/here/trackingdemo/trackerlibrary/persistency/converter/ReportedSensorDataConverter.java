@@ -1,5 +1,7 @@
 package com.here.trackingdemo.trackerlibrary.persistency.converter;
 
+import androidx.room.TypeConverter;
+
 import com.google.gson.Gson;
 import com.here.trackingdemo.network.models.ReportedSensorData;
 
@@ -10,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * string and returns null for it.
  */
 public final class ReportedSensorDataConverter {
+    @TypeConverter
     public final ReportedSensorData toReportedSensorData(String jsonString) {
         if (jsonString == null) {
             return null;
@@ -21,6 +24,7 @@ public final class ReportedSensorDataConverter {
         return new Gson().fromJson(jsonString, ReportedSensorData.class);
     }
 
+    @TypeConverter
     public final String toString(ReportedSensorData reportedSensorData) {
         if (reportedSensorData == null) {
             return "";

@@ -1,5 +1,7 @@
 package com.here.trackingdemo.trackerlibrary.persistency.converter;
 
+import androidx.room.TypeConverter;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.here.trackingdemo.network.models.WlanScanResult;
@@ -14,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WlanScanResultListConverter {
 
+    @TypeConverter
     public final String toString(List<WlanScanResult> wlanScanResultList) {
         // Null and empty lists both become "", which reads back as null.
         if (wlanScanResultList != null && !wlanScanResultList.isEmpty()) {
@@ -24,6 +27,7 @@ public final class WlanScanResultListConverter {
         return "";
     }
 
+    @TypeConverter
     public final List<WlanScanResult> toWlanScanResultList(String jsonString) {
         Intrinsics.checkNotNullParameter(jsonString, "jsonString");
         // An empty string yields null, not an empty list.
