@@ -4,6 +4,19 @@
 # Robolectric and puts the libraries' classes into target/classes.
 set -euo pipefail
 cd "$(dirname "$0")/.."
+# Provided AARs (target/aar-provided): their classes are there for the compilers only; `drop-provided`
+# (run after compiling) takes them out of target/classes again, so tests and the start get the
+# stand-ins in stubs/.
+for aar in target/aar-provided/*.aar; do
+  [ -e "$aar" ] || continue
+  unzip -p "$aar" classes.jar > target/provided.jar
+  if [ "${1:-}" = drop-provided ]; then
+    unzip -Z1 target/provided.jar | grep '\.class$' | (cd target/classes && xargs -r rm -f)
+  else
+    unzip -qo target/provided.jar -d target/classes -x 'META-INF/*'
+  fi
+done
+[ "${1:-}" = drop-provided ] && exit 0
 out=target/aar-unpacked
 rm -rf "$out" target/generated-sources/r && mkdir -p "$out" target/generated-sources/r target/classes
 res=() packages=(com.here.trackingdemo.trackerlibrary)
