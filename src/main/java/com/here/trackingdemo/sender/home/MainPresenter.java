@@ -92,6 +92,14 @@ public final class MainPresenter implements MainContract.Presenter
         }
     }
 
+    /*
+     * Entry point for ThingEventDispatcher; hands the event to onThingEvent.
+     */
+    public static void handleThingEvent(final MainPresenter mainPresenter, final ThingEvent event)
+    {
+        mainPresenter.onThingEvent(event);
+    }
+
     private void updateViewDependingOnThingState()
     {
         if (mainModel.isThingRegistered()) {

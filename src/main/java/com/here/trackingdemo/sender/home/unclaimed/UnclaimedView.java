@@ -22,6 +22,7 @@ import com.here.trackingdemo.sender.common.BaseDaggerFragment;
 import com.here.trackingdemo.sender.utils.BarcodeUtils;
 import com.here.trackingdemo.sender.utils.Size;
 import com.here.trackingdemo.sender.utils.StringUtils;
+import com.here.trackingdemo.sender.utils.ToastUtils;
 
 import javax.inject.Inject;
 
@@ -109,6 +110,7 @@ public final class UnclaimedView extends BaseDaggerFragment implements Unclaimed
 
     @Override
     public void showCopiedToClipboardToast(@StringRes int resId) {
+        ToastUtils.showToastOnMainThread(getActivity(), getString(resId));
     }
 
     @Override
