@@ -1,12 +1,16 @@
 package com.here.trackingdemo.sender;
 
 import android.app.Application;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import com.here.trackingdemo.common.ApplicationEnvironment;
+import com.here.trackingdemo.logger.Log;
 import com.here.trackingdemo.sender.common.di.DaggerApplicationComponent;
 import com.here.trackingdemo.sender.utils.IoTCloudUtils;
 import com.here.trackingdemo.thing.ThingManager;
 import com.here.trackingdemo.trackerlibrary.utils.KpiHelper;
+import com.here.trackingdemo.trackerlibrary.utils.LogUtils;
 
 import d3.AndroidInjector;
 import d3.DispatchingAndroidInjector;
@@ -48,8 +52,16 @@ public class SenderApplication extends Application implements HasAndroidInjector
   }
 
   private void setupLogging() {
+    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+    LogUtils.enableFileLogging(this, preferences.getBoolean(getString(R.string.settings_key_enable_file_logging), false));
+    LogUtils.enableKpiLogging(this, preferences.getBoolean(getString(R.string.settings_key_kpi_enable_file), false));
   }
 
   private void writeLogsToFileIfNeeded(int level) {
+    // From UI_HIDDEN on the app is in the background, where its process may be killed.
+    if (level >= TRIM_MEMORY_UI_HIDDEN) {
+      Log.writeLogsToFile();
+      Log.writeKpiToFile();
+    }
   }
 }

@@ -234,7 +234,8 @@ public class PositioningDataService extends Service {
     }
 
     private void writeLogsToFileIfNeeded() {
-        // No-op.
+        Log.writeLogsToFile();
+        Log.writeKpiToFile();
     }
 
     private final ControllerStatusListener mControllerStatusListener =
