@@ -106,6 +106,6 @@ public class NetworkTrafficProvider implements KpiDataProvider {
         StringBuilder sentBuilder = new StringBuilder();
         sentBuilder.append(sentData);
         sentBuilder.append(" (").append(BytesUtils.calculateFormattedSize(sentData)).append(")");
-        mKpiHelper.logNetworkTraffic(mContext, sentBuilder.toString(), receivedBuilder.toString());
+        mKpiHelper.logNetworkTraffic(mContext, receivedBuilder.toString(), sentBuilder.toString());
     }
 }
