@@ -8,9 +8,9 @@ import com.here.trackingdemo.sender.utils.IoTCloudUtils;
 import com.here.trackingdemo.thing.ThingManager;
 import com.here.trackingdemo.trackerlibrary.utils.KpiHelper;
 
-import d3.AndroidInjector;
-import d3.DispatchingAndroidInjector;
-import d3.HasAndroidInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 public class SenderApplication extends Application implements HasAndroidInjector {
 

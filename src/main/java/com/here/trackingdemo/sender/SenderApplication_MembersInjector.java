@@ -1,10 +1,10 @@
 package com.here.trackingdemo.sender;
 
-import c3.MembersInjector;
+import dagger.MembersInjector;
 
-import d3.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 
-import e3.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills SenderApplication's injected field from a Provider supplied at construction.

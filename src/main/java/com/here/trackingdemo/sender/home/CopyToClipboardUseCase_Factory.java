@@ -2,8 +2,8 @@ package com.here.trackingdemo.sender.home;
 
 import android.content.Context;
 
-import e3.b_2;
-import e3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -12,11 +12,11 @@ import e3.d_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class CopyToClipboardUseCase_Factory implements b_2 {
+public final class CopyToClipboardUseCase_Factory implements Factory {
   // Cast to Context in get; a provider of another type fails there with ClassCastException.
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
-  public CopyToClipboardUseCase_Factory(d_2 contextProvider) {
+  public CopyToClipboardUseCase_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -26,7 +26,7 @@ public final class CopyToClipboardUseCase_Factory implements b_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static CopyToClipboardUseCase_Factory create(d_2 contextProvider) {
+  public static CopyToClipboardUseCase_Factory create(Provider contextProvider) {
     return new CopyToClipboardUseCase_Factory(contextProvider);
   }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.here.trackingdemo.trackerlibrary.usecase.KpiUseCase;
 
-import e3.b_2;
-import e3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -14,14 +14,14 @@ import e3.d_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class LogKpiRestoreFromBackgroundUseCase_Factory implements b_2 {
-  private final d_2 contextProvider;
+public final class LogKpiRestoreFromBackgroundUseCase_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final d_2 kpiUseCaseProvider;
+  private final Provider kpiUseCaseProvider;
 
   // Argument order must match the use case constructor: context first, KPI use case second.
-  public LogKpiRestoreFromBackgroundUseCase_Factory(d_2 contextProvider,
-      d_2 kpiUseCaseProvider) {
+  public LogKpiRestoreFromBackgroundUseCase_Factory(Provider contextProvider,
+      Provider kpiUseCaseProvider) {
     this.contextProvider = contextProvider;
     this.kpiUseCaseProvider = kpiUseCaseProvider;
   }
@@ -32,8 +32,8 @@ public final class LogKpiRestoreFromBackgroundUseCase_Factory implements b_2 {
     return newInstance((Context) contextProvider.get(), (KpiUseCase) kpiUseCaseProvider.get());
   }
 
-  public static LogKpiRestoreFromBackgroundUseCase_Factory create(d_2 contextProvider,
-      d_2 kpiUseCaseProvider) {
+  public static LogKpiRestoreFromBackgroundUseCase_Factory create(Provider contextProvider,
+      Provider kpiUseCaseProvider) {
     return new LogKpiRestoreFromBackgroundUseCase_Factory(contextProvider, kpiUseCaseProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.here.trackingdemo.sender.home;
 
-import e3.b_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -9,7 +9,7 @@ import e3.b_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class MainModel_Factory implements b_2 {
+public final class MainModel_Factory implements Factory {
   @Override
   public MainModel get() {
     return newInstance();

@@ -1,7 +1,7 @@
 package com.here.trackingdemo.sender.home;
 
-import e3.b_2;
-import e3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -10,21 +10,21 @@ import e3.d_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class MainPresenter_Factory implements b_2 {
-  private final d_2 mainViewProvider;
+public final class MainPresenter_Factory implements Factory {
+  private final Provider mainViewProvider;
 
-  private final d_2 mainModelProvider;
+  private final Provider mainModelProvider;
 
-  private final d_2 positioningServiceUseCaseProvider;
+  private final Provider positioningServiceUseCaseProvider;
 
-  private final d_2 logKpiRestoreFromBackgroundUseCaseProvider;
+  private final Provider logKpiRestoreFromBackgroundUseCaseProvider;
 
   // Parameter order matches MainPresenter's constructor: view, model, positioning use case, KPI
   // use case.
-  public MainPresenter_Factory(d_2 mainViewProvider,
-      d_2 mainModelProvider,
-      d_2 positioningServiceUseCaseProvider,
-      d_2 logKpiRestoreFromBackgroundUseCaseProvider) {
+  public MainPresenter_Factory(Provider mainViewProvider,
+      Provider mainModelProvider,
+      Provider positioningServiceUseCaseProvider,
+      Provider logKpiRestoreFromBackgroundUseCaseProvider) {
     this.mainViewProvider = mainViewProvider;
     this.mainModelProvider = mainModelProvider;
     this.positioningServiceUseCaseProvider = positioningServiceUseCaseProvider;
@@ -38,10 +38,10 @@ public final class MainPresenter_Factory implements b_2 {
     return newInstance((MainContract.View) mainViewProvider.get(), (MainContract.Model) mainModelProvider.get(), (PositioningServiceUseCase) positioningServiceUseCaseProvider.get(), (LogKpiRestoreFromBackgroundUseCase) logKpiRestoreFromBackgroundUseCaseProvider.get());
   }
 
-  public static MainPresenter_Factory create(d_2 mainViewProvider,
-      d_2 mainModelProvider,
-      d_2 positioningServiceUseCaseProvider,
-      d_2 logKpiRestoreFromBackgroundUseCaseProvider) {
+  public static MainPresenter_Factory create(Provider mainViewProvider,
+      Provider mainModelProvider,
+      Provider positioningServiceUseCaseProvider,
+      Provider logKpiRestoreFromBackgroundUseCaseProvider) {
     return new MainPresenter_Factory(mainViewProvider, mainModelProvider, positioningServiceUseCaseProvider, logKpiRestoreFromBackgroundUseCaseProvider);
   }
 

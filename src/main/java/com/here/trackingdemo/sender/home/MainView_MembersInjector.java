@@ -2,9 +2,10 @@ package com.here.trackingdemo.sender.home;
 
 import com.here.trackingdemo.sender.common.BaseDaggerActivity_MembersInjector;
 
-import d3.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
-import e3.d_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 @SuppressWarnings({
     "KotlinInternal",
@@ -12,25 +13,25 @@ import e3.d_2;
     "cast",
     "deprecation"
 })
-public final class MainView_MembersInjector implements c3.a_2 {
-  private final d_2 androidInjectorProvider;
+public final class MainView_MembersInjector implements MembersInjector {
+  private final Provider androidInjectorProvider;
 
-  private final d_2 mPresenterProvider;
+  private final Provider mPresenterProvider;
 
-  public MainView_MembersInjector(d_2 androidInjectorProvider,
-      d_2 mPresenterProvider) {
+  public MainView_MembersInjector(Provider androidInjectorProvider,
+      Provider mPresenterProvider) {
     this.androidInjectorProvider = androidInjectorProvider;
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static c3.a_2 create(
-      d_2 androidInjectorProvider, d_2 mPresenterProvider) {
+  public static MembersInjector create(
+      Provider androidInjectorProvider, Provider mPresenterProvider) {
     return new MainView_MembersInjector(androidInjectorProvider, mPresenterProvider);
   }
 
   // The base activity's injector is set first, then the presenter.
   public void injectMembers(MainView instance) {
-    BaseDaggerActivity_MembersInjector.injectAndroidInjector(instance, (c_2) androidInjectorProvider.get());
+    BaseDaggerActivity_MembersInjector.injectAndroidInjector(instance, (DispatchingAndroidInjector) androidInjectorProvider.get());
     injectMPresenter(instance, (MainPresenter) mPresenterProvider.get());
   }
 

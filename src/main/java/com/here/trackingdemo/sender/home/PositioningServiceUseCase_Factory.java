@@ -3,8 +3,8 @@ package com.here.trackingdemo.sender.home;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import e3.b_2;
-import e3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -13,14 +13,14 @@ import e3.d_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class PositioningServiceUseCase_Factory implements b_2 {
-  private final d_2 contextProvider;
+public final class PositioningServiceUseCase_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final d_2 sharedPreferencesProvider;
+  private final Provider sharedPreferencesProvider;
 
   // Parameter order is context then shared preferences, matching the use case constructor.
-  public PositioningServiceUseCase_Factory(d_2 contextProvider,
-      d_2 sharedPreferencesProvider) {
+  public PositioningServiceUseCase_Factory(Provider contextProvider,
+      Provider sharedPreferencesProvider) {
     this.contextProvider = contextProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
@@ -31,8 +31,8 @@ public final class PositioningServiceUseCase_Factory implements b_2 {
     return newInstance((Context) contextProvider.get(), (SharedPreferences) sharedPreferencesProvider.get());
   }
 
-  public static PositioningServiceUseCase_Factory create(d_2 contextProvider,
-      d_2 sharedPreferencesProvider) {
+  public static PositioningServiceUseCase_Factory create(Provider contextProvider,
+      Provider sharedPreferencesProvider) {
     return new PositioningServiceUseCase_Factory(contextProvider, sharedPreferencesProvider);
   }
 

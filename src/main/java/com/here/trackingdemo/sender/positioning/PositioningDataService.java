@@ -34,7 +34,7 @@ import com.here.trackingdemo.trackerlibrary.positioning.usecase.WifiTimeoutUseCa
 import com.here.trackingdemo.trackerlibrary.providers.TimeProvider;
 import com.here.trackingdemo.trackerlibrary.utils.PermissionHandlerKt;
 
-import injection.ServiceInjection;
+import dagger.android.AndroidInjection;
 
 import java.util.concurrent.ForkJoinPool;
 
@@ -83,7 +83,7 @@ public class PositioningDataService extends Service {
 
         // Injection must come first: every field used below (collector, preferences, use cases) is
         // null until this call.
-        ServiceInjection.inject(this);
+        AndroidInjection.inject(this);
 
         Log.d(LOG_TAG, "onCreate");
 

@@ -4,15 +4,15 @@ import com.here.trackingdemo.sender.common.ThingTokenRefresher;
 
 import dagger.internal.Factory;
 
-import e3.d_2;
+import javax.inject.Provider;
 
 /**
  * Injection factory that builds a new use case on every get from the provider supplied to it.
  */
 public final class FetchTokenUseCase_Factory implements Factory {
-  private final d_2 thingTokenRefresherProvider;
+  private final Provider thingTokenRefresherProvider;
 
-  public FetchTokenUseCase_Factory(d_2 thingTokenRefresherProvider) {
+  public FetchTokenUseCase_Factory(Provider thingTokenRefresherProvider) {
     this.thingTokenRefresherProvider = thingTokenRefresherProvider;
   }
 
@@ -22,7 +22,7 @@ public final class FetchTokenUseCase_Factory implements Factory {
     return newInstance((ThingTokenRefresher) thingTokenRefresherProvider.get());
   }
 
-  public static FetchTokenUseCase_Factory create(d_2 thingTokenRefresherProvider) {
+  public static FetchTokenUseCase_Factory create(Provider thingTokenRefresherProvider) {
     return new FetchTokenUseCase_Factory(thingTokenRefresherProvider);
   }
 

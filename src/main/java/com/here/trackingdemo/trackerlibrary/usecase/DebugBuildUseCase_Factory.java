@@ -1,8 +1,8 @@
 package com.here.trackingdemo.trackerlibrary.usecase;
 
-import e3.b_2;
+import dagger.internal.Factory;
 
-public final class DebugBuildUseCase_Factory implements b_2 {
+public final class DebugBuildUseCase_Factory implements Factory {
   @Override
   public DebugBuildUseCase get() {
     return newInstance();

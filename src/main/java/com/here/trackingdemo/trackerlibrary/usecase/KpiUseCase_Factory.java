@@ -2,18 +2,18 @@ package com.here.trackingdemo.trackerlibrary.usecase;
 
 import android.content.Context;
 
-import e3.b_2;
+import dagger.internal.Factory;
 
-import f3.a_2;
+import javax.inject.Provider;
 
-public final class KpiUseCase_Factory implements b_2 {
+public final class KpiUseCase_Factory implements Factory {
   /**
    * Queried on each get(), so each use case gets whatever context the provider returns at that
    * moment.
    */
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public KpiUseCase_Factory(a_2 contextProvider) {
+  public KpiUseCase_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,7 +24,7 @@ public final class KpiUseCase_Factory implements b_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static KpiUseCase_Factory create(a_2 contextProvider) {
+  public static KpiUseCase_Factory create(Provider contextProvider) {
     return new KpiUseCase_Factory(contextProvider);
   }
 

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import com.here.trackingdemo.trackerlibrary.positioning.PositioningPreferences;
 
-import e3.Factory;
-import e3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import j3.Intrinsics;
 

@@ -68,11 +68,14 @@ import com.here.trackingdemo.trackerlibrary.positioning.usecase.WifiTimeoutUseCa
 import com.here.trackingdemo.trackerlibrary.usecase.DebugBuildUseCase_Factory;
 import com.here.trackingdemo.trackerlibrary.usecase.KpiUseCase;
 
-import e3.a_2;
-import e3.c_2;
-import e3.d_2;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
 
-import j3.g_2;
+import javax.inject.Provider;
 
 import java.util.Collections;
 import java.util.Map;
@@ -121,39 +124,39 @@ public final class DaggerApplicationComponent {
   public static final class ApplicationComponentImpl implements ApplicationComponent {
     private final ApplicationComponentImpl applicationComponentImpl = this;
 
-    d_2 applicationProvider;
+    Provider applicationProvider;
 
-    d_2 provisionActivitySubcomponentFactoryProvider;
+    Provider provisionActivitySubcomponentFactoryProvider;
 
-    d_2 positioningDataServiceSubcomponentFactoryProvider;
+    Provider positioningDataServiceSubcomponentFactoryProvider;
 
-    d_2 mainViewSubcomponentFactoryProvider;
+    Provider mainViewSubcomponentFactoryProvider;
 
-    d_2 unclaimedViewSubcomponentFactoryProvider;
+    Provider unclaimedViewSubcomponentFactoryProvider;
 
-    d_2 claimedViewSubcomponentFactoryProvider;
+    Provider claimedViewSubcomponentFactoryProvider;
 
-    d_2 provideContextProvider;
+    Provider provideContextProvider;
 
-    d_2 crypterFromMProvider;
+    Provider crypterFromMProvider;
 
-    d_2 provideCrypterProvider;
+    Provider provideCrypterProvider;
 
-    d_2 provideKeyStoreProvider;
+    Provider provideKeyStoreProvider;
 
-    d_2 provideEncryptionStorageProvider;
+    Provider provideEncryptionStorageProvider;
 
-    d_2 provideEncryptionSharedPreferencesProvider;
+    Provider provideEncryptionSharedPreferencesProvider;
 
-    d_2 providePassphraseProvider;
+    Provider providePassphraseProvider;
 
-    d_2 provideDataCollectorProvider;
+    Provider provideDataCollectorProvider;
 
-    d_2 provideTrackerDataSourceProvider;
+    Provider provideTrackerDataSourceProvider;
 
-    d_2 provideSharedPreferencesProvider;
+    Provider provideSharedPreferencesProvider;
 
-    d_2 providePositioningPreferencesProvider;
+    Provider providePositioningPreferencesProvider;
 
     public ApplicationComponentImpl(AppModule appModuleParam, DataModule dataModuleParam,
         Application applicationParam) {
@@ -167,35 +170,35 @@ public final class DaggerApplicationComponent {
         final Application applicationParam) {
       // The subcomponent factory providers come first and take no other providers. Each get()
       // builds a new factory bound to this component.
-      this.positioningDataServiceSubcomponentFactoryProvider = new d_2() {
+      this.positioningDataServiceSubcomponentFactoryProvider = new Provider() {
         @Override
         public PositioningDataServiceBuilderModule_ContributePositioningDataServiceInjector.PositioningDataServiceSubcomponent.Factory get(
          ) {
           return new PositioningDataServiceSubcomponentFactory(applicationComponentImpl);
         }
       };
-      this.mainViewSubcomponentFactoryProvider = new d_2() {
+      this.mainViewSubcomponentFactoryProvider = new Provider() {
         @Override
         public MainActivityViewBuildersModule_ContributeMainActivityInjector.MainViewSubcomponent.Factory get(
          ) {
           return new MainViewSubcomponentFactory(applicationComponentImpl);
         }
       };
-      this.unclaimedViewSubcomponentFactoryProvider = new d_2() {
+      this.unclaimedViewSubcomponentFactoryProvider = new Provider() {
         @Override
         public MainActivityViewBuildersModule_ContributeUnclaimedViewInjector.UnclaimedViewSubcomponent.Factory get(
          ) {
           return new UnclaimedViewSubcomponentFactory(applicationComponentImpl);
         }
       };
-      this.claimedViewSubcomponentFactoryProvider = new d_2() {
+      this.claimedViewSubcomponentFactoryProvider = new Provider() {
         @Override
         public MainActivityViewBuildersModule_ContributeClaimedViewInjector.ClaimedViewSubcomponent.Factory get(
          ) {
           return new ClaimedViewSubcomponentFactory(applicationComponentImpl);
         }
       };
-      this.provisionActivitySubcomponentFactoryProvider = new d_2() {
+      this.provisionActivitySubcomponentFactoryProvider = new Provider() {
         @Override
         public ProvisionActivityViewBuildersModule_ContributeProvisionActivityInjector.ProvisionActivitySubcomponent.Factory get(
          ) {
@@ -203,37 +206,37 @@ public final class DaggerApplicationComponent {
         }
       };
       // The Application from the builder; every context-based provider below reads from it.
-      this.applicationProvider = c_2.a(applicationParam);
-      this.provideContextProvider = a_2.a(AppModule_ProvideContextFactory.create(appModuleParam,
+      this.applicationProvider = InstanceFactory.create(applicationParam);
+      this.provideContextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModuleParam,
           applicationProvider));
       // Order matters in this method: each factory gets the provider fields' current values when
       // it is created. Any provider passed here must already be assigned above, or the factory
       // keeps a null reference and fails on first get().
-      this.provideKeyStoreProvider = a_2.a(DataModule_ProvideKeyStoreProviderFactory.create(dataModuleParam, KeyStoreProviderFromM_Factory.create()));
-      // This provider is not wrapped by a_2.a like its neighbours; it only feeds
+      this.provideKeyStoreProvider = DoubleCheck.provider(DataModule_ProvideKeyStoreProviderFactory.create(dataModuleParam, KeyStoreProviderFromM_Factory.create()));
+      // This provider is not wrapped by DoubleCheck.provider like its neighbours; it only feeds
       // provideCrypterProvider, which is wrapped.
       this.crypterFromMProvider = CrypterFromM_Factory.create(provideKeyStoreProvider);
-      this.provideCrypterProvider = a_2.a(DataModule_ProvideCrypterFactory.create(dataModuleParam, crypterFromMProvider));
-      this.provideEncryptionSharedPreferencesProvider = a_2.a(DataModule_ProvideEncryptionSharedPreferencesFactory.create(dataModuleParam, provideContextProvider));
-      this.provideEncryptionStorageProvider = a_2.a(DataModule_ProvideEncryptionStorageFactory.create(dataModuleParam, provideEncryptionSharedPreferencesProvider));
+      this.provideCrypterProvider = DoubleCheck.provider(DataModule_ProvideCrypterFactory.create(dataModuleParam, crypterFromMProvider));
+      this.provideEncryptionSharedPreferencesProvider = DoubleCheck.provider(DataModule_ProvideEncryptionSharedPreferencesFactory.create(dataModuleParam, provideContextProvider));
+      this.provideEncryptionStorageProvider = DoubleCheck.provider(DataModule_ProvideEncryptionStorageFactory.create(dataModuleParam, provideEncryptionSharedPreferencesProvider));
       // The passphrase depends on the crypter, the encryption storage and RandomCharArray, so
       // those three must be set up before this line.
-      this.providePassphraseProvider = a_2.a(DataModule_ProvidePassphraseProviderFactory.create(dataModuleParam, provideCrypterProvider, provideEncryptionStorageProvider, RandomCharArray_Factory.create()));
+      this.providePassphraseProvider = DoubleCheck.provider(DataModule_ProvidePassphraseProviderFactory.create(dataModuleParam, provideCrypterProvider, provideEncryptionStorageProvider, RandomCharArray_Factory.create()));
       // The tracker data source needs the passphrase provider, so it must follow line 201.
-      this.provideTrackerDataSourceProvider = a_2.a(DataModule_ProvideTrackerDataSourceFactory.create(dataModuleParam, provideContextProvider, providePassphraseProvider));
-      this.provideDataCollectorProvider = a_2.a(DataModule_ProvideDataCollectorFactory.create(dataModuleParam, provideTrackerDataSourceProvider, DebugBuildUseCase_Factory.create()));
-      this.provideSharedPreferencesProvider = a_2.a(AppModule_ProvideSharedPreferencesFactory.create(appModuleParam, provideContextProvider));
+      this.provideTrackerDataSourceProvider = DoubleCheck.provider(DataModule_ProvideTrackerDataSourceFactory.create(dataModuleParam, provideContextProvider, providePassphraseProvider));
+      this.provideDataCollectorProvider = DoubleCheck.provider(DataModule_ProvideDataCollectorFactory.create(dataModuleParam, provideTrackerDataSourceProvider, DebugBuildUseCase_Factory.create()));
+      this.provideSharedPreferencesProvider = DoubleCheck.provider(AppModule_ProvideSharedPreferencesFactory.create(appModuleParam, provideContextProvider));
       // Positioning preferences need both the context and the shared preferences providers, so
       // this line comes last.
-      this.providePositioningPreferencesProvider = a_2.a(AppModule_ProvidePositioningPreferencesFactory.create(appModuleParam, provideContextProvider, provideSharedPreferencesProvider));
+      this.providePositioningPreferencesProvider = DoubleCheck.provider(AppModule_ProvidePositioningPreferencesFactory.create(appModuleParam, provideContextProvider, provideSharedPreferencesProvider));
     }
 
     /**
      * A new dispatcher and a new map are built on every call. No instance is shared between
      * injected activities or the application.
      */
-    public d3.c_2 dispatchingAndroidInjectorOfObject() {
-      return new d3.c_2(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
+    public DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
+      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
     }
 
     @Override
@@ -243,11 +246,11 @@ public final class DaggerApplicationComponent {
 
     // Injector factory providers keyed by the class they inject
     @SuppressWarnings("unchecked")
-    public Map<Class<?>, f3.a_2> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
+    public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
         ) {
       // Five entries, one per injectable class put below. Adding a new injectable type needs a new
       // put here.
-      Map map = g_2.D0(5);
+      MapBuilder map = MapBuilder.newMapBuilder(5);
       map.put(PositioningDataService.class, positioningDataServiceSubcomponentFactoryProvider);
       map.put(MainView.class, mainViewSubcomponentFactoryProvider);
       map.put(UnclaimedView.class, unclaimedViewSubcomponentFactoryProvider);
@@ -255,7 +258,7 @@ public final class DaggerApplicationComponent {
       map.put(ProvisionActivity.class, provisionActivitySubcomponentFactoryProvider);
       // The map here is never empty, so callers always get the unmodifiable view and cannot add
       // entries to it.
-      return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
+      return map.build();
     }
 
     /**
@@ -366,11 +369,11 @@ public final class DaggerApplicationComponent {
 
     private final ApplicationComponentImpl applicationComponentImpl;
 
-    d_2 instanceProvider;
+    Provider instanceProvider;
 
-    d_2 providesMainViewProvider;
+    Provider providesMainViewProvider;
 
-    d_2 providesMainModelProvider;
+    Provider providesMainModelProvider;
 
     public MainViewSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
         MainViewModule mainViewModuleParam, MainView mainViewParam) {
@@ -384,8 +387,8 @@ public final class DaggerApplicationComponent {
     private void initialize(final MainViewModule mainViewModuleParam,
         final MainView mainViewParam) {
       // instanceProvider is assigned inside this call so it is set before the factory receives it.
-      this.providesMainViewProvider = a_2.a(MainViewModule_ProvidesMainViewFactory.create(mainViewModuleParam, instanceProvider = c_2.a(mainViewParam)));
-      this.providesMainModelProvider = a_2.a(MainViewModule_ProvidesMainModelFactory.create(mainViewModuleParam));
+      this.providesMainViewProvider = DoubleCheck.provider(MainViewModule_ProvidesMainViewFactory.create(mainViewModuleParam, instanceProvider = InstanceFactory.create(mainViewParam)));
+      this.providesMainModelProvider = DoubleCheck.provider(MainViewModule_ProvidesMainModelFactory.create(mainViewModuleParam));
     }
 
     @Override
@@ -449,13 +452,13 @@ public final class DaggerApplicationComponent {
 
     private final ApplicationComponentImpl applicationComponentImpl;
 
-    d_2 instanceProvider;
+    Provider instanceProvider;
 
-    d_2 providesUnclaimedViewProvider;
+    Provider providesUnclaimedViewProvider;
 
-    d_2 providesUnclaimedModelProvider;
+    Provider providesUnclaimedModelProvider;
 
-    d_2 provideHandlerProvider;
+    Provider provideHandlerProvider;
 
     public UnclaimedViewSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
         UnclaimedViewModule unclaimedViewModuleParam, UnclaimedView unclaimedViewParam) {
@@ -470,9 +473,9 @@ public final class DaggerApplicationComponent {
         final UnclaimedView unclaimedViewParam) {
       // instanceProvider is assigned inside this call so the view factory receives a non-null
       // provider.
-      this.providesUnclaimedViewProvider = a_2.a(UnclaimedViewModule_ProvidesUnclaimedViewFactory.create(unclaimedViewModuleParam, instanceProvider = c_2.a(unclaimedViewParam)));
-      this.providesUnclaimedModelProvider = a_2.a(UnclaimedViewModule_ProvidesUnclaimedModelFactory.create(unclaimedViewModuleParam));
-      this.provideHandlerProvider = a_2.a(UnclaimedViewModule_ProvideHandlerFactory.create(unclaimedViewModuleParam));
+      this.providesUnclaimedViewProvider = DoubleCheck.provider(UnclaimedViewModule_ProvidesUnclaimedViewFactory.create(unclaimedViewModuleParam, instanceProvider = InstanceFactory.create(unclaimedViewParam)));
+      this.providesUnclaimedModelProvider = DoubleCheck.provider(UnclaimedViewModule_ProvidesUnclaimedModelFactory.create(unclaimedViewModuleParam));
+      this.provideHandlerProvider = DoubleCheck.provider(UnclaimedViewModule_ProvideHandlerFactory.create(unclaimedViewModuleParam));
     }
 
     @Override
@@ -534,15 +537,15 @@ public final class DaggerApplicationComponent {
 
     private final ApplicationComponentImpl applicationComponentImpl;
 
-    d_2 instanceProvider;
+    Provider instanceProvider;
 
-    d_2 providesClaimedViewProvider;
+    Provider providesClaimedViewProvider;
 
-    d_2 providesClaimedModelProvider;
+    Provider providesClaimedModelProvider;
 
-    d_2 warningDataSourceProvider;
+    Provider warningDataSourceProvider;
 
-    d_2 providesTimeFormatterUseCaseProvider;
+    Provider providesTimeFormatterUseCaseProvider;
 
     public ClaimedViewSubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
         ClaimedViewModule claimedViewModuleParam, ClaimedView claimedViewParam) {
@@ -555,14 +558,14 @@ public final class DaggerApplicationComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final ClaimedViewModule claimedViewModuleParam,
         final ClaimedView claimedViewParam) {
-      this.providesClaimedViewProvider = a_2.a(ClaimedViewModule_ProvidesClaimedViewFactory.create(claimedViewModuleParam, instanceProvider = c_2.a(claimedViewParam)));
-      // This provider is not wrapped by a_2.a; it uses the application-level shared preferences
+      this.providesClaimedViewProvider = DoubleCheck.provider(ClaimedViewModule_ProvidesClaimedViewFactory.create(claimedViewModuleParam, instanceProvider = InstanceFactory.create(claimedViewParam)));
+      // This provider is not wrapped by DoubleCheck.provider; it uses the application-level shared preferences
       // provider, so it must not run before the root component's initialize.
       this.warningDataSourceProvider = WarningDataSource_Factory.create(applicationComponentImpl.provideSharedPreferencesProvider);
       // The cast requires warningDataSourceProvider to stay a WarningDataSource_Factory. Wrapping
       // it at line 475 would cause a ClassCastException here.
-      this.providesClaimedModelProvider = a_2.a(ClaimedViewModule_ProvidesClaimedModelFactory.create(claimedViewModuleParam, applicationComponentImpl.provideContextProvider, applicationComponentImpl.providePositioningPreferencesProvider, (WarningDataSource_Factory) warningDataSourceProvider));
-      this.providesTimeFormatterUseCaseProvider = a_2.a(ClaimedViewModule_ProvidesTimeFormatterUseCaseFactory.create(claimedViewModuleParam, applicationComponentImpl.provideContextProvider));
+      this.providesClaimedModelProvider = DoubleCheck.provider(ClaimedViewModule_ProvidesClaimedModelFactory.create(claimedViewModuleParam, applicationComponentImpl.provideContextProvider, applicationComponentImpl.providePositioningPreferencesProvider, (WarningDataSource_Factory) warningDataSourceProvider));
+      this.providesTimeFormatterUseCaseProvider = DoubleCheck.provider(ClaimedViewModule_ProvidesTimeFormatterUseCaseFactory.create(claimedViewModuleParam, applicationComponentImpl.provideContextProvider));
     }
 
     @Override
@@ -634,13 +637,13 @@ public final class DaggerApplicationComponent {
 
     private final ApplicationComponentImpl applicationComponentImpl;
 
-    d_2 cameraPermissionUseCaseProvider;
+    Provider cameraPermissionUseCaseProvider;
 
-    d_2 providesProvisioningPresenterProvider;
+    Provider providesProvisioningPresenterProvider;
 
-    d_2 providesProvisionActivityProvider;
+    Provider providesProvisionActivityProvider;
 
-    d_2 instanceProvider;
+    Provider instanceProvider;
 
     public ProvisionActivitySubcomponentImpl(ApplicationComponentImpl applicationComponentImpl,
         ProvisionActivityModule provisionActivityModuleParam,
@@ -655,12 +658,12 @@ public final class DaggerApplicationComponent {
     private void initialize(final ProvisionActivityModule provisionActivityModuleParam,
         final ProvisionActivity provisionActivityParam) {
       // The activity provider must be set before line 561, which captures it.
-      this.instanceProvider = c_2.a(provisionActivityParam);
-      this.providesProvisionActivityProvider = a_2.a(ProvisionActivityModule_ProvidesProvisionActivityFactory.create(provisionActivityModuleParam, instanceProvider));
+      this.instanceProvider = InstanceFactory.create(provisionActivityParam);
+      this.providesProvisionActivityProvider = DoubleCheck.provider(ProvisionActivityModule_ProvidesProvisionActivityFactory.create(provisionActivityModuleParam, instanceProvider));
       // This provider is not wrapped; it is captured by the presenter provider on the next line,
       // so it must be created before it.
       this.cameraPermissionUseCaseProvider = CameraPermissionUseCase_Factory.create(providesProvisionActivityProvider);
-      this.providesProvisioningPresenterProvider = a_2.a(ProvisionActivityModule_ProvidesProvisioningPresenterFactory.create(provisionActivityModuleParam, cameraPermissionUseCaseProvider));
+      this.providesProvisioningPresenterProvider = DoubleCheck.provider(ProvisionActivityModule_ProvidesProvisioningPresenterFactory.create(provisionActivityModuleParam, cameraPermissionUseCaseProvider));
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.here.trackingdemo.trackerlibrary.persistency.EncryptedDataSource;
 import com.here.trackingdemo.trackerlibrary.positioning.DataCollector;
 import com.here.trackingdemo.trackerlibrary.usecase.DebugBuildUseCase;
 
-import e3.Factory;
-import e3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import j3.Intrinsics;
 

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.EncryptionStorage;
 
-import e3.Factory;
-import e3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import j3.Intrinsics;
 

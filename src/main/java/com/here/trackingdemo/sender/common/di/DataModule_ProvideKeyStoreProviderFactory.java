@@ -3,8 +3,8 @@ package com.here.trackingdemo.sender.common.di;
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.keystore.KeyStoreProvider;
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.keystore.KeyStoreProviderFromM;
 
-import e3.Factory;
-import e3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import j3.Intrinsics;
 

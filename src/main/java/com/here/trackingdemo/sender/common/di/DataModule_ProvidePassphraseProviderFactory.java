@@ -5,8 +5,8 @@ import com.here.trackingdemo.trackerlibrary.persistency.encryption.PassphrasePro
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.RandomCharArray;
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.crypter.Crypter;
 
-import e3.Factory;
-import e3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import j3.Intrinsics;
 

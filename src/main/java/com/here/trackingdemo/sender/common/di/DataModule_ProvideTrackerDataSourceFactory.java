@@ -5,8 +5,8 @@ import android.content.Context;
 import com.here.trackingdemo.trackerlibrary.persistency.EncryptedDataSource;
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.PassphraseProvider;
 
-import e3.Factory;
-import e3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import j3.Intrinsics;
 

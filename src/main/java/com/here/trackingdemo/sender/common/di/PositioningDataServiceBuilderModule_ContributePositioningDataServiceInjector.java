@@ -2,7 +2,7 @@ package com.here.trackingdemo.sender.common.di;
 
 import com.here.trackingdemo.sender.positioning.PositioningDataService;
 
-import d3.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Binds the service's subcomponent factory into the Android injector map.

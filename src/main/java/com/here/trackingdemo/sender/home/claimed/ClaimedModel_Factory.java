@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.here.trackingdemo.trackerlibrary.positioning.PositioningPreferences;
 
-import inject.InstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a ClaimedModel on each get() from three providers; no instance is cached here.
  */
-public final class ClaimedModel_Factory implements InstanceFactory {
-    private final InstanceProvider contextProvider;
-    private final InstanceProvider positioningPreferencesProvider;
-    private final InstanceProvider warningDataSourceProvider;
+public final class ClaimedModel_Factory implements Factory {
+    private final Provider contextProvider;
+    private final Provider positioningPreferencesProvider;
+    private final Provider warningDataSourceProvider;
 
-    public ClaimedModel_Factory(InstanceProvider contextProvider, InstanceProvider positioningPreferencesProvider, InstanceProvider warningDataSourceProvider) {
+    public ClaimedModel_Factory(Provider contextProvider, Provider positioningPreferencesProvider, Provider warningDataSourceProvider) {
         this.contextProvider = contextProvider;
         this.positioningPreferencesProvider = positioningPreferencesProvider;
         this.warningDataSourceProvider = warningDataSourceProvider;
     }
 
-    public static ClaimedModel_Factory create(InstanceProvider contextProvider, InstanceProvider positioningPreferencesProvider, InstanceProvider warningDataSourceProvider) {
+    public static ClaimedModel_Factory create(Provider contextProvider, Provider positioningPreferencesProvider, Provider warningDataSourceProvider) {
         return new ClaimedModel_Factory(contextProvider, positioningPreferencesProvider, warningDataSourceProvider);
     }
 

@@ -4,29 +4,29 @@ import com.here.trackingdemo.sender.home.CopyToClipboardUseCase;
 import com.here.trackingdemo.sender.home.PositioningServiceUseCase;
 import com.here.trackingdemo.trackerlibrary.usecase.KpiUseCase;
 
-import inject.InstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ClaimedPresenter on every get(), pulling each of its seven dependencies from its
  * own provider at that moment.
  */
-public final class ClaimedPresenter_Factory implements InstanceFactory {
-    private final InstanceProvider claimedViewProvider;
-    private final InstanceProvider claimedModelProvider;
-    private final InstanceProvider locationManagerUseCaseProvider;
-    private final InstanceProvider positioningServiceUseCaseProvider;
-    private final InstanceProvider copyToClipboardUseCaseProvider;
-    private final InstanceProvider locationUpdatesFormatterUseCaseProvider;
-    private final InstanceProvider kpiUseCaseProvider;
+public final class ClaimedPresenter_Factory implements Factory {
+    private final Provider claimedViewProvider;
+    private final Provider claimedModelProvider;
+    private final Provider locationManagerUseCaseProvider;
+    private final Provider positioningServiceUseCaseProvider;
+    private final Provider copyToClipboardUseCaseProvider;
+    private final Provider locationUpdatesFormatterUseCaseProvider;
+    private final Provider kpiUseCaseProvider;
 
     /**
      * Providers are only stored here; none is called until get(), so construction never resolves
      * dependencies.
      */
-    public ClaimedPresenter_Factory(InstanceProvider claimedViewProvider, InstanceProvider claimedModelProvider, InstanceProvider locationManagerUseCaseProvider,
-                                    InstanceProvider positioningServiceUseCaseProvider, InstanceProvider copyToClipboardUseCaseProvider,
-                                    InstanceProvider locationUpdatesFormatterUseCaseProvider, InstanceProvider kpiUseCaseProvider) {
+    public ClaimedPresenter_Factory(Provider claimedViewProvider, Provider claimedModelProvider, Provider locationManagerUseCaseProvider,
+                                    Provider positioningServiceUseCaseProvider, Provider copyToClipboardUseCaseProvider,
+                                    Provider locationUpdatesFormatterUseCaseProvider, Provider kpiUseCaseProvider) {
         this.claimedViewProvider = claimedViewProvider;
         this.claimedModelProvider = claimedModelProvider;
         this.locationManagerUseCaseProvider = locationManagerUseCaseProvider;
@@ -36,10 +36,10 @@ public final class ClaimedPresenter_Factory implements InstanceFactory {
         this.kpiUseCaseProvider = kpiUseCaseProvider;
     }
 
-    public static ClaimedPresenter_Factory create(InstanceProvider claimedViewProvider, InstanceProvider claimedModelProvider,
-                                                  InstanceProvider locationManagerUseCaseProvider, InstanceProvider positioningServiceUseCaseProvider,
-                                                  InstanceProvider copyToClipboardUseCaseProvider, InstanceProvider locationUpdatesFormatterUseCaseProvider,
-                                                  InstanceProvider kpiUseCaseProvider) {
+    public static ClaimedPresenter_Factory create(Provider claimedViewProvider, Provider claimedModelProvider,
+                                                  Provider locationManagerUseCaseProvider, Provider positioningServiceUseCaseProvider,
+                                                  Provider copyToClipboardUseCaseProvider, Provider locationUpdatesFormatterUseCaseProvider,
+                                                  Provider kpiUseCaseProvider) {
         return new ClaimedPresenter_Factory(claimedViewProvider, claimedModelProvider,
                 locationManagerUseCaseProvider, positioningServiceUseCaseProvider,
                 copyToClipboardUseCaseProvider, locationUpdatesFormatterUseCaseProvider,

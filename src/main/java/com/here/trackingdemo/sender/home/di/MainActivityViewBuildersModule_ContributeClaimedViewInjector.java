@@ -1,9 +1,9 @@
 package com.here.trackingdemo.sender.home.di;
 
 import com.here.trackingdemo.sender.common.di.ActivityScope;
+import com.here.trackingdemo.sender.home.claimed.ClaimedView;
 
-import d3.a_2;
-import d3.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent binding that gives ClaimedView members injection; the private constructor keeps
@@ -17,16 +17,16 @@ public abstract class MainActivityViewBuildersModule_ContributeClaimedViewInject
      * Registers the subcomponent factory so the matching injector can be looked up when a
      * ClaimedView needs injecting.
      */
-    public abstract a_2 bindAndroidInjectorFactory(ClaimedViewSubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(ClaimedViewSubcomponent.Factory builder);
 
     @ActivityScope
-    public interface ClaimedViewSubcomponent extends b_2 {
+    public interface ClaimedViewSubcomponent extends AndroidInjector<ClaimedView> {
         @Override
-        void inject(Object instance);
+        void inject(ClaimedView instance);
 
-        interface Factory extends a_2 {
+        interface Factory extends AndroidInjector.Factory<ClaimedView> {
             @Override
-            b_2 create(Object instance);
+            AndroidInjector<ClaimedView> create(ClaimedView instance);
         }
     }
 }

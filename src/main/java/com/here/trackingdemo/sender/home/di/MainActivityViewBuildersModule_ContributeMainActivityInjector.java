@@ -1,9 +1,9 @@
 package com.here.trackingdemo.sender.home.di;
 
 import com.here.trackingdemo.sender.common.di.ActivityScope;
+import com.here.trackingdemo.sender.home.MainView;
 
-import d3.a_2;
-import d3.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent binding that gives MainView members injection; the holder itself is never
@@ -16,16 +16,16 @@ public abstract class MainActivityViewBuildersModule_ContributeMainActivityInjec
     /**
      * Makes the MainView injector factory available for lookup by the injected object's type.
      */
-    public abstract a_2 bindAndroidInjectorFactory(MainViewSubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(MainViewSubcomponent.Factory builder);
 
     @ActivityScope
-    public interface MainViewSubcomponent extends b_2 {
+    public interface MainViewSubcomponent extends AndroidInjector<MainView> {
         @Override
-        void inject(Object instance);
+        void inject(MainView instance);
 
-        interface Factory extends a_2 {
+        interface Factory extends AndroidInjector.Factory<MainView> {
             @Override
-            b_2 create(Object instance);
+            AndroidInjector<MainView> create(MainView instance);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.here.trackingdemo.sender.home.di;
 
 import com.here.trackingdemo.sender.common.di.ActivityScope;
+import com.here.trackingdemo.sender.home.unclaimed.UnclaimedView;
 
-import d3.a_2;
-import d3.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent binding that gives UnclaimedView members injection; the private constructor blocks
@@ -16,16 +16,16 @@ public abstract class MainActivityViewBuildersModule_ContributeUnclaimedViewInje
     /**
      * Exposes the UnclaimedView injector factory for lookup by type.
      */
-    public abstract a_2 bindAndroidInjectorFactory(UnclaimedViewSubcomponent.Factory builder);
+    public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(UnclaimedViewSubcomponent.Factory builder);
 
     @ActivityScope
-    public interface UnclaimedViewSubcomponent extends b_2 {
+    public interface UnclaimedViewSubcomponent extends AndroidInjector<UnclaimedView> {
         @Override
-        void inject(Object instance);
+        void inject(UnclaimedView instance);
 
-        interface Factory extends a_2 {
+        interface Factory extends AndroidInjector.Factory<UnclaimedView> {
             @Override
-            b_2 create(Object instance);
+            AndroidInjector<UnclaimedView> create(UnclaimedView instance);
         }
     }
 }

@@ -2,14 +2,14 @@ package com.here.trackingdemo.sender.home.di;
 
 import com.here.trackingdemo.sender.home.MainContract;
 
-import e3.b_2;
+import dagger.internal.Factory;
 
 import j3.g_2;
 
 /**
  * Factory for the main model; it takes no providers because the model has no inputs.
  */
-public final class MainViewModule_ProvidesMainModelFactory implements b_2 {
+public final class MainViewModule_ProvidesMainModelFactory implements Factory {
   private final MainViewModule module;
 
   public MainViewModule_ProvidesMainModelFactory(MainViewModule module) {

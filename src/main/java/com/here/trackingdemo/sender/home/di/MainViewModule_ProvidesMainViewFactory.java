@@ -3,21 +3,21 @@ package com.here.trackingdemo.sender.home.di;
 import com.here.trackingdemo.sender.home.MainContract;
 import com.here.trackingdemo.sender.home.MainView;
 
-import e3.b_2;
-import e3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import j3.g_2;
 
 /**
  * Adapts the provided MainView to the MainContract.View binding.
  */
-public final class MainViewModule_ProvidesMainViewFactory implements b_2 {
+public final class MainViewModule_ProvidesMainViewFactory implements Factory {
   private final MainViewModule module;
 
-  private final d_2 viewProvider;
+  private final Provider viewProvider;
 
   public MainViewModule_ProvidesMainViewFactory(MainViewModule module,
-      d_2 viewProvider) {
+      Provider viewProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
   }
@@ -28,7 +28,7 @@ public final class MainViewModule_ProvidesMainViewFactory implements b_2 {
   }
 
   public static MainViewModule_ProvidesMainViewFactory create(MainViewModule module,
-      d_2 viewProvider) {
+      Provider viewProvider) {
     return new MainViewModule_ProvidesMainViewFactory(module, viewProvider);
   }
 

@@ -2,16 +2,16 @@ package com.here.trackingdemo.sender.home.unclaimed;
 
 import android.content.Context;
 
-import e3.b_2;
-import e3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new BarcodeSizeUseCase on every get(), since nothing here caches it.
  */
-public final class BarcodeSizeUseCase_Factory implements b_2 {
-  private final d_2 contextProvider;
+public final class BarcodeSizeUseCase_Factory implements Factory {
+  private final Provider contextProvider;
 
-  public BarcodeSizeUseCase_Factory(d_2 contextProvider) {
+  public BarcodeSizeUseCase_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class BarcodeSizeUseCase_Factory implements b_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static BarcodeSizeUseCase_Factory create(d_2 contextProvider) {
+  public static BarcodeSizeUseCase_Factory create(Provider contextProvider) {
     return new BarcodeSizeUseCase_Factory(contextProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.here.trackingdemo.sender.home.unclaimed;
 
-import e3.b_2;
+import dagger.internal.Factory;
 
 /**
  * The factory has no state, so one shared instance serves every create() call.
  */
-public final class UnclaimedModel_Factory implements b_2 {
+public final class UnclaimedModel_Factory implements Factory {
   @Override
   public UnclaimedModel get() {
     return newInstance();

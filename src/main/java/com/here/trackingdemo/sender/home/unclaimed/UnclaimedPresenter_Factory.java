@@ -5,32 +5,32 @@ import android.os.Handler;
 import com.here.trackingdemo.sender.home.CopyToClipboardUseCase;
 import com.here.trackingdemo.sender.home.PositioningServiceUseCase;
 
-import e3.b_2;
-import e3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds one provider for each presenter dependency and builds a new presenter on each get().
  */
-public final class UnclaimedPresenter_Factory implements b_2 {
-  private final d_2 unclaimedViewProvider;
+public final class UnclaimedPresenter_Factory implements Factory {
+  private final Provider unclaimedViewProvider;
 
-  private final d_2 unclaimedModelProvider;
+  private final Provider unclaimedModelProvider;
 
-  private final d_2 barcodeSizeUseCaseProvider;
+  private final Provider barcodeSizeUseCaseProvider;
 
-  private final d_2 copyToClipboardUseCaseProvider;
+  private final Provider copyToClipboardUseCaseProvider;
 
-  private final d_2 positioningServiceUseCaseProvider;
+  private final Provider positioningServiceUseCaseProvider;
 
-  private final d_2 keepServiceAliveHandlerProvider;
+  private final Provider keepServiceAliveHandlerProvider;
 
   public UnclaimedPresenter_Factory(
-      d_2 unclaimedViewProvider,
-      d_2 unclaimedModelProvider,
-      d_2 barcodeSizeUseCaseProvider,
-      d_2 copyToClipboardUseCaseProvider,
-      d_2 positioningServiceUseCaseProvider,
-      d_2 keepServiceAliveHandlerProvider) {
+      Provider unclaimedViewProvider,
+      Provider unclaimedModelProvider,
+      Provider barcodeSizeUseCaseProvider,
+      Provider copyToClipboardUseCaseProvider,
+      Provider positioningServiceUseCaseProvider,
+      Provider keepServiceAliveHandlerProvider) {
     this.unclaimedViewProvider = unclaimedViewProvider;
     this.unclaimedModelProvider = unclaimedModelProvider;
     this.barcodeSizeUseCaseProvider = barcodeSizeUseCaseProvider;
@@ -53,12 +53,12 @@ public final class UnclaimedPresenter_Factory implements b_2 {
   }
 
   public static UnclaimedPresenter_Factory create(
-      d_2 unclaimedViewProvider,
-      d_2 unclaimedModelProvider,
-      d_2 barcodeSizeUseCaseProvider,
-      d_2 copyToClipboardUseCaseProvider,
-      d_2 positioningServiceUseCaseProvider,
-      d_2 keepServiceAliveHandlerProvider) {
+      Provider unclaimedViewProvider,
+      Provider unclaimedModelProvider,
+      Provider barcodeSizeUseCaseProvider,
+      Provider copyToClipboardUseCaseProvider,
+      Provider positioningServiceUseCaseProvider,
+      Provider keepServiceAliveHandlerProvider) {
     return new UnclaimedPresenter_Factory(
         unclaimedViewProvider,
         unclaimedModelProvider,

@@ -1,21 +1,21 @@
 package com.here.trackingdemo.sender.home.unclaimed;
 
-import c3.a_2;
+import dagger.MembersInjector;
 
-import e3.d_2;
+import javax.inject.Provider;
 
 /**
  * Fills the injected presenter field of an UnclaimedView from a provider each time injectMembers
  * runs.
  */
-public final class UnclaimedView_MembersInjector implements a_2 {
-  private final d_2 unclaimedPresenterProvider;
+public final class UnclaimedView_MembersInjector implements MembersInjector {
+  private final Provider unclaimedPresenterProvider;
 
-  public UnclaimedView_MembersInjector(d_2 unclaimedPresenterProvider) {
+  public UnclaimedView_MembersInjector(Provider unclaimedPresenterProvider) {
     this.unclaimedPresenterProvider = unclaimedPresenterProvider;
   }
 
-  public static a_2 create(d_2 unclaimedPresenterProvider) {
+  public static MembersInjector create(Provider unclaimedPresenterProvider) {
     return new UnclaimedView_MembersInjector(unclaimedPresenterProvider);
   }
 

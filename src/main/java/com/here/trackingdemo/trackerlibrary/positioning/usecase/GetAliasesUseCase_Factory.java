@@ -1,6 +1,6 @@
 package com.here.trackingdemo.trackerlibrary.positioning.usecase;
 
-import e3.Factory;
+import dagger.internal.Factory;
 
 /**
  * Shares one factory instance, but every get() still returns a new use case.

@@ -2,9 +2,9 @@ package com.here.trackingdemo.trackerlibrary.positioning.usecase;
 
 import com.here.trackingdemo.trackerlibrary.positioning.PositioningPreferences;
 
-import e3.Factory;
+import dagger.internal.Factory;
 
-import f3.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a WifiTimeoutUseCase per get() call, resolving the preferences through the provider at

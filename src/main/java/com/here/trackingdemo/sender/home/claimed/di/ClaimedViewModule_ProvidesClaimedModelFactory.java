@@ -6,8 +6,8 @@ import com.here.trackingdemo.sender.home.claimed.ClaimedContract;
 import com.here.trackingdemo.sender.home.claimed.WarningDataSource;
 import com.here.trackingdemo.trackerlibrary.positioning.PositioningPreferences;
 
-import e3.b_2;
-import e3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import j3.g_2;
 
@@ -16,20 +16,20 @@ import j3.g_2;
  * time get() runs.
  */
 public final class ClaimedViewModule_ProvidesClaimedModelFactory
-    implements b_2 {
+    implements Factory {
   private final ClaimedViewModule module;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final d_2 positioningPreferencesProvider;
+  private final Provider positioningPreferencesProvider;
 
-  private final d_2 warningDataSourceProvider;
+  private final Provider warningDataSourceProvider;
 
   public ClaimedViewModule_ProvidesClaimedModelFactory(
       ClaimedViewModule module,
-      d_2 contextProvider,
-      d_2 positioningPreferencesProvider,
-      d_2 warningDataSourceProvider) {
+      Provider contextProvider,
+      Provider positioningPreferencesProvider,
+      Provider warningDataSourceProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.positioningPreferencesProvider = positioningPreferencesProvider;
@@ -49,9 +49,9 @@ public final class ClaimedViewModule_ProvidesClaimedModelFactory
 
   public static ClaimedViewModule_ProvidesClaimedModelFactory create(
       ClaimedViewModule module,
-      d_2 contextProvider,
-      d_2 positioningPreferencesProvider,
-      d_2 warningDataSourceProvider) {
+      Provider contextProvider,
+      Provider positioningPreferencesProvider,
+      Provider warningDataSourceProvider) {
     return new ClaimedViewModule_ProvidesClaimedModelFactory(
         module, contextProvider, positioningPreferencesProvider, warningDataSourceProvider);
   }

@@ -3,8 +3,8 @@ package com.here.trackingdemo.sender.home.claimed.di;
 import com.here.trackingdemo.sender.home.claimed.ClaimedContract;
 import com.here.trackingdemo.sender.home.claimed.ClaimedView;
 
-import e3.b_2;
-import e3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import j3.g_2;
 
@@ -12,13 +12,13 @@ import j3.g_2;
  * Adapts the concrete ClaimedView from its provider to the ClaimedContract.View binding.
  */
 public final class ClaimedViewModule_ProvidesClaimedViewFactory
-    implements b_2 {
+    implements Factory {
   private final ClaimedViewModule module;
 
-  private final d_2 viewProvider;
+  private final Provider viewProvider;
 
   public ClaimedViewModule_ProvidesClaimedViewFactory(
-      ClaimedViewModule module, d_2 viewProvider) {
+      ClaimedViewModule module, Provider viewProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
   }
@@ -30,7 +30,7 @@ public final class ClaimedViewModule_ProvidesClaimedViewFactory
   }
 
   public static ClaimedViewModule_ProvidesClaimedViewFactory create(
-      ClaimedViewModule module, d_2 viewProvider) {
+      ClaimedViewModule module, Provider viewProvider) {
     return new ClaimedViewModule_ProvidesClaimedViewFactory(module, viewProvider);
   }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.here.trackingdemo.sender.common.TimeFormatterUseCase;
 
-import e3.b_2;
-import e3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import j3.g_2;
 
@@ -13,13 +13,13 @@ import j3.g_2;
  * Builds the time formatter from the context provider on each get().
  */
 public final class ClaimedViewModule_ProvidesTimeFormatterUseCaseFactory
-    implements b_2 {
+    implements Factory {
   private final ClaimedViewModule module;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
   public ClaimedViewModule_ProvidesTimeFormatterUseCaseFactory(
-      ClaimedViewModule module, d_2 contextProvider) {
+      ClaimedViewModule module, Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -31,7 +31,7 @@ public final class ClaimedViewModule_ProvidesTimeFormatterUseCaseFactory
   }
 
   public static ClaimedViewModule_ProvidesTimeFormatterUseCaseFactory create(
-      ClaimedViewModule module, d_2 contextProvider) {
+      ClaimedViewModule module, Provider contextProvider) {
     return new ClaimedViewModule_ProvidesTimeFormatterUseCaseFactory(module, contextProvider);
   }
 

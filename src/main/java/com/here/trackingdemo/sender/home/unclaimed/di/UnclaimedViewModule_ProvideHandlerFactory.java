@@ -2,12 +2,12 @@ package com.here.trackingdemo.sender.home.unclaimed.di;
 
 import android.os.Handler;
 
-import e3.b_2;
+import dagger.internal.Factory;
 
 /**
  * Factory that delegates to UnclaimedViewModule.provideHandler and rejects a null result.
  */
-public final class UnclaimedViewModule_ProvideHandlerFactory implements b_2 {
+public final class UnclaimedViewModule_ProvideHandlerFactory implements Factory {
   private final UnclaimedViewModule module;
 
   public UnclaimedViewModule_ProvideHandlerFactory(UnclaimedViewModule module) {

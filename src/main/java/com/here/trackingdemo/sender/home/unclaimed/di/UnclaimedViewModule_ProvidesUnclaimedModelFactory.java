@@ -2,13 +2,13 @@ package com.here.trackingdemo.sender.home.unclaimed.di;
 
 import com.here.trackingdemo.sender.home.unclaimed.UnclaimedContract;
 
-import e3.b_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the unclaimed model; it calls the module each time get runs, so scoping must come
  * from whoever wraps it.
  */
-public final class UnclaimedViewModule_ProvidesUnclaimedModelFactory implements b_2 {
+public final class UnclaimedViewModule_ProvidesUnclaimedModelFactory implements Factory {
   private final UnclaimedViewModule module;
 
   public UnclaimedViewModule_ProvidesUnclaimedModelFactory(UnclaimedViewModule module) {

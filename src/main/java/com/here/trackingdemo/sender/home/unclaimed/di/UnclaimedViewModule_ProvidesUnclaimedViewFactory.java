@@ -3,19 +3,19 @@ package com.here.trackingdemo.sender.home.unclaimed.di;
 import com.here.trackingdemo.sender.home.unclaimed.UnclaimedContract;
 import com.here.trackingdemo.sender.home.unclaimed.UnclaimedView;
 
-import e3.b_2;
-import e3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that exposes the injected UnclaimedView as UnclaimedContract.View through the module.
  */
-public final class UnclaimedViewModule_ProvidesUnclaimedViewFactory implements b_2 {
+public final class UnclaimedViewModule_ProvidesUnclaimedViewFactory implements Factory {
   private final UnclaimedViewModule module;
 
-  private final d_2 viewProvider;
+  private final Provider viewProvider;
 
   public UnclaimedViewModule_ProvidesUnclaimedViewFactory(UnclaimedViewModule module,
-      d_2 viewProvider) {
+      Provider viewProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
   }
@@ -28,7 +28,7 @@ public final class UnclaimedViewModule_ProvidesUnclaimedViewFactory implements b
   }
 
   public static UnclaimedViewModule_ProvidesUnclaimedViewFactory create(UnclaimedViewModule module,
-      d_2 viewProvider) {
+      Provider viewProvider) {
     return new UnclaimedViewModule_ProvidesUnclaimedViewFactory(module, viewProvider);
   }
 

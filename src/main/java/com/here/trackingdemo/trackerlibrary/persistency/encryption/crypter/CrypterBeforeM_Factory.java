@@ -2,21 +2,21 @@ package com.here.trackingdemo.trackerlibrary.persistency.encryption.crypter;
 
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.keystore.KeyStoreProvider;
 
-import e3.b_2;
+import dagger.internal.Factory;
 
-import f3.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a CrypterBeforeM from a key store provider fetched lazily.
  */
-public final class CrypterBeforeM_Factory implements b_2 {
-    private final a_2 keyStoreProvider;
+public final class CrypterBeforeM_Factory implements Factory {
+    private final Provider keyStoreProvider;
 
-    public CrypterBeforeM_Factory(a_2 keyStoreProvider) {
+    public CrypterBeforeM_Factory(Provider keyStoreProvider) {
         this.keyStoreProvider = keyStoreProvider;
     }
 
-    public static CrypterBeforeM_Factory create(a_2 keyStoreProvider) {
+    public static CrypterBeforeM_Factory create(Provider keyStoreProvider) {
         return new CrypterBeforeM_Factory(keyStoreProvider);
     }
 

@@ -2,21 +2,21 @@ package com.here.trackingdemo.trackerlibrary.persistency.encryption.crypter;
 
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.keystore.KeyStoreProvider;
 
-import e3.b_2;
+import dagger.internal.Factory;
 
-import f3.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a CrypterFromM from a key store provider fetched lazily.
  */
-public final class CrypterFromM_Factory implements b_2 {
-    private final a_2 keyStoreProvider;
+public final class CrypterFromM_Factory implements Factory {
+    private final Provider keyStoreProvider;
 
-    public CrypterFromM_Factory(a_2 keyStoreProvider) {
+    public CrypterFromM_Factory(Provider keyStoreProvider) {
         this.keyStoreProvider = keyStoreProvider;
     }
 
-    public static CrypterFromM_Factory create(a_2 keyStoreProvider) {
+    public static CrypterFromM_Factory create(Provider keyStoreProvider) {
         return new CrypterFromM_Factory(keyStoreProvider);
     }
 

@@ -1,20 +1,20 @@
 package com.here.trackingdemo.trackerlibrary.persistency.encryption.crypter;
 
-import e3.b_2;
+import dagger.internal.Factory;
 
-import f3.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a CrypterSupport around a CrypterFromM taken from the provider on each get call.
  */
-public final class CrypterSupport_Factory implements b_2 {
-    private final a_2 crypterFromMProvider;
+public final class CrypterSupport_Factory implements Factory {
+    private final Provider crypterFromMProvider;
 
-    public CrypterSupport_Factory(a_2 crypterFromMProvider) {
+    public CrypterSupport_Factory(Provider crypterFromMProvider) {
         this.crypterFromMProvider = crypterFromMProvider;
     }
 
-    public static CrypterSupport_Factory create(a_2 crypterFromMProvider) {
+    public static CrypterSupport_Factory create(Provider crypterFromMProvider) {
         return new CrypterSupport_Factory(crypterFromMProvider);
     }
 
