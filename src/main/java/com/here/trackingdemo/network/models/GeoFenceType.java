@@ -2,9 +2,9 @@ package com.here.trackingdemo.network.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import j3.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import m3.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Supported geofence types: circle and polygon.

@@ -1,8 +1,8 @@
 package com.here.trackingdemo.network.models;
 
-import j3.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import m3.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Icon choices for tracked items; fromInt uses fixed codes instead of ordinals, so the constants

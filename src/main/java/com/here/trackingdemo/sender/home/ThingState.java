@@ -1,19 +1,20 @@
 package com.here.trackingdemo.sender.home;
 
-import androidx.fragment.app.y_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import runtime.RuntimeSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum ThingState {
     CLAIMED,
     UNCLAIMED;
 
-    private static final EnumEntryList $ENTRIES = RuntimeSupport.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
@@ -45,7 +46,7 @@ public enum ThingState {
          * stable even if the enum order changes.
          */
         public final int serialize(final ThingState thingState) {
-            RuntimeSupport.checkNotNullParameter(thingState, "thingState");
+            Intrinsics.checkNotNullParameter(thingState, "thingState");
 
             final int thingStateIndex;
 
@@ -57,7 +58,7 @@ public enum ThingState {
                     thingStateIndex = 1;
                     break;
                 default:
-                    throw new y_2();
+                    throw new NoWhenBranchMatchedException();
             }
             return thingStateIndex;
         }

@@ -13,11 +13,11 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import j3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v.b_2;
 
-import x3.e_2;
+import kotlin.text.StringsKt;
 
 public final class TermsOfServiceUtils {
 
@@ -28,12 +28,12 @@ public final class TermsOfServiceUtils {
 
     public static final void formatLink(Context context, SpannableString spannableString,
                                         String linkText, int linkUrlResourceId, int colorResourceId) {
-        g_2.w(context, "context");
-        g_2.w(spannableString, "spannableString");
-        g_2.w(linkText, "linkText");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(spannableString, "spannableString");
+        Intrinsics.checkNotNullParameter(linkText, "linkText");
         // Finds the first occurrence of linkText; if the text were absent the result would not be
         // a valid span start.
-        int linkStartIndex = e_2.n1(spannableString, linkText, false, 6);
+        int linkStartIndex = StringsKt.indexOf(spannableString, linkText, 0, false);
         // End is exclusive; link "Terms" starting at 10 spans indices 10 to 15.
         int linkEndIndex = linkStartIndex + linkText.length();
 
@@ -43,8 +43,8 @@ public final class TermsOfServiceUtils {
     }
 
     public static final void setSpannableText(TextView textView, SpannableString spannableString) {
-        g_2.w(textView, "textView");
-        g_2.w(spannableString, "spannableString");
+        Intrinsics.checkNotNullParameter(textView, "textView");
+        Intrinsics.checkNotNullParameter(spannableString, "spannableString");
         Typeface light = Typeface.create("sans-serif-light", 0);
         textView.setTypeface(light);
         textView.setText(spannableString);
@@ -61,7 +61,7 @@ public final class TermsOfServiceUtils {
         ClickableSpan clickable = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                g_2.w(textView, "textView");
+                Intrinsics.checkNotNullParameter(textView, "textView");
                 // The URL is read from resources at click time, and the captured context starts
                 // the browser activity.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(linkResourceId)));
@@ -70,7 +70,7 @@ public final class TermsOfServiceUtils {
 
             @Override
             public void updateDrawState(TextPaint paint) {
-                g_2.w(paint, "clickableSpan");
+                Intrinsics.checkNotNullParameter(paint, "clickableSpan");
                 // Hides the default link underline so only the color span marks the link.
                 paint.setUnderlineText(false);
             }

@@ -11,9 +11,9 @@ import com.here.trackingdemo.sender.R;
 
 import e0.ViewCompat;
 
-import j3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import r3.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Custom snackbar built on a layout inflated from snackbar_layout, with its own scale animation

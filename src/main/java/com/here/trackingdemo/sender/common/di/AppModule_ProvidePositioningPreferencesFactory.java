@@ -8,7 +8,7 @@ import com.here.trackingdemo.trackerlibrary.positioning.PositioningPreferences;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import j3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for PositioningPreferences; depends on a Context provider and a preferences provider.

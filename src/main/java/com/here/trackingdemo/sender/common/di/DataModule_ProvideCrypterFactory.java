@@ -6,7 +6,7 @@ import com.here.trackingdemo.trackerlibrary.persistency.encryption.crypter.Crypt
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import j3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory producing Crypter via the module's wrapping method.

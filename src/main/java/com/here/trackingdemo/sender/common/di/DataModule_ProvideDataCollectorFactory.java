@@ -7,7 +7,7 @@ import com.here.trackingdemo.trackerlibrary.usecase.DebugBuildUseCase;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import j3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for DataCollector, needing the encrypted data source and the debug build use case.

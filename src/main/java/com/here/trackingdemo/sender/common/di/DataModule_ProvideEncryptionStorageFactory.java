@@ -7,7 +7,7 @@ import com.here.trackingdemo.trackerlibrary.persistency.encryption.EncryptionSto
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import j3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for EncryptionStorage built on preferences.

@@ -6,7 +6,7 @@ import com.here.trackingdemo.trackerlibrary.persistency.encryption.keystore.KeyS
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import j3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for KeyStoreProvider, wrapping the FromM implementation.

@@ -8,7 +8,7 @@ import com.here.trackingdemo.trackerlibrary.persistency.encryption.crypter.Crypt
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import j3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for PassphraseProvider, which needs three dependencies.

@@ -8,7 +8,7 @@ import com.here.trackingdemo.trackerlibrary.persistency.encryption.PassphrasePro
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import j3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for EncryptedDataSource.

@@ -7,7 +7,7 @@ import com.here.trackingdemo.sender.R;
 import com.here.trackingdemo.thing.ThingManager;
 import com.here.trackingdemo.trackerlibrary.positioning.PositioningPreferences;
 
-import runtime.RuntimeSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 // A model that holds data related with the claimed view.
 public final class ClaimedModel implements ClaimedContract.Model {
@@ -16,9 +16,9 @@ public final class ClaimedModel implements ClaimedContract.Model {
     private final WarningDataSource warningDataSource;
 
     public ClaimedModel(Context context, PositioningPreferences positioningPreferences, WarningDataSource warningDataSource) {
-        RuntimeSupport.checkNotNullParameter(context, "context");
-        RuntimeSupport.checkNotNullParameter(positioningPreferences, "positioningPreferences");
-        RuntimeSupport.checkNotNullParameter(warningDataSource, "warningDataSource");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(positioningPreferences, "positioningPreferences");
+        Intrinsics.checkNotNullParameter(warningDataSource, "warningDataSource");
         this.context = context;
         this.positioningPreferences = positioningPreferences;
         this.warningDataSource = warningDataSource;
@@ -28,7 +28,7 @@ public final class ClaimedModel implements ClaimedContract.Model {
     public void addThingEventListener(ThingManager.ThingEventListener eventListener) {
         // The null check reports the parameter as "listener", matching the register and unregister
         // methods.
-        RuntimeSupport.checkNotNullParameter(eventListener, "listener");
+        Intrinsics.checkNotNullParameter(eventListener, "listener");
         ThingManager.addThingEventListener(eventListener);
     }
 
@@ -61,7 +61,7 @@ public final class ClaimedModel implements ClaimedContract.Model {
         String fetchThingId = ThingManager.fetchThingId();
         if (fetchThingId == null) {
             fetchThingId = context.getString(R.string.settings_default_id);
-            RuntimeSupport.checkNotNullExpressionValue(fetchThingId, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(fetchThingId, "getString(...)");
         }
         return fetchThingId;
     }
@@ -69,7 +69,7 @@ public final class ClaimedModel implements ClaimedContract.Model {
     @Override
     public String getThingName() {
         String thingName = positioningPreferences.getThingName();
-        RuntimeSupport.checkNotNullExpressionValue(thingName, "getThingName(...)");
+        Intrinsics.checkNotNullExpressionValue(thingName, "getThingName(...)");
         return thingName;
     }
 
@@ -101,13 +101,13 @@ public final class ClaimedModel implements ClaimedContract.Model {
 
     @Override
     public void registerPreferenceChangeListener(PositioningPreferences.Listener preferencesListener) {
-        RuntimeSupport.checkNotNullParameter(preferencesListener, "listener");
+        Intrinsics.checkNotNullParameter(preferencesListener, "listener");
         positioningPreferences.registerPreferenceChangeListener(preferencesListener);
     }
 
     @Override
     public void removeThingEventListener(ThingManager.ThingEventListener eventListener) {
-        RuntimeSupport.checkNotNullParameter(eventListener, "listener");
+        Intrinsics.checkNotNullParameter(eventListener, "listener");
         ThingManager.removeThingEventListener(eventListener);
     }
 
@@ -138,7 +138,7 @@ public final class ClaimedModel implements ClaimedContract.Model {
 
     @Override
     public void unregisterPreferenceChangeListener(PositioningPreferences.Listener preferencesListener) {
-        RuntimeSupport.checkNotNullParameter(preferencesListener, "listener");
+        Intrinsics.checkNotNullParameter(preferencesListener, "listener");
         positioningPreferences.unregisterPreferenceChangeListener(preferencesListener);
 
     }

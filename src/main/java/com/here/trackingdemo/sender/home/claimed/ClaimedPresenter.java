@@ -11,7 +11,7 @@ import com.here.trackingdemo.thing.ThingManager;
 import com.here.trackingdemo.trackerlibrary.positioning.PositioningPreferencesListenerAdapter;
 import com.here.trackingdemo.trackerlibrary.usecase.KpiUseCase;
 
-import runtime.RuntimeSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 // A presenter that manages the interaction between the view and the model.
 public final class ClaimedPresenter implements ClaimedContract.Presenter {
@@ -32,13 +32,13 @@ public final class ClaimedPresenter implements ClaimedContract.Presenter {
                             LocationUpdatesFormatterUseCase locationUpdatesFormatterUseCase,
                             KpiUseCase kpiUseCase) {
 
-        RuntimeSupport.checkNotNullParameter(claimedView, "claimedView");
-        RuntimeSupport.checkNotNullParameter(claimedModel, "claimedModel");
-        RuntimeSupport.checkNotNullParameter(locationManagerUseCase, "locationManagerUseCase");
-        RuntimeSupport.checkNotNullParameter(positioningServiceUseCase, "positioningServiceUseCase");
-        RuntimeSupport.checkNotNullParameter(copyToClipboardUseCase, "copyToClipboardUseCase");
-        RuntimeSupport.checkNotNullParameter(locationUpdatesFormatterUseCase, "locationUpdatesFormatterUseCase");
-        RuntimeSupport.checkNotNullParameter(kpiUseCase, "kpiUseCase");
+        Intrinsics.checkNotNullParameter(claimedView, "claimedView");
+        Intrinsics.checkNotNullParameter(claimedModel, "claimedModel");
+        Intrinsics.checkNotNullParameter(locationManagerUseCase, "locationManagerUseCase");
+        Intrinsics.checkNotNullParameter(positioningServiceUseCase, "positioningServiceUseCase");
+        Intrinsics.checkNotNullParameter(copyToClipboardUseCase, "copyToClipboardUseCase");
+        Intrinsics.checkNotNullParameter(locationUpdatesFormatterUseCase, "locationUpdatesFormatterUseCase");
+        Intrinsics.checkNotNullParameter(kpiUseCase, "kpiUseCase");
         this.claimedView = claimedView;
         this.claimedModel = claimedModel;
         this.locationManagerUseCase = locationManagerUseCase;
@@ -74,7 +74,7 @@ public final class ClaimedPresenter implements ClaimedContract.Presenter {
 
             @Override
             public void onThingNameChanged(String newThingName) {
-                RuntimeSupport.checkNotNullParameter(newThingName, "newName");
+                Intrinsics.checkNotNullParameter(newThingName, "newName");
                 claimedView.updateThingName(newThingName);
             }
         };
@@ -192,7 +192,7 @@ public final class ClaimedPresenter implements ClaimedContract.Presenter {
 
     // Resets the Thing settings when the registration to an owner did not succeed.
     public static void handleThingEvent(ClaimedPresenter this_claimedPresenter, ThingEvent received) {
-        RuntimeSupport.checkNotNullParameter(received, "event");
+        Intrinsics.checkNotNullParameter(received, "event");
         if (received.getType() == ThingEvent.Type.REGISTERED_TO_OWNER) {
             this_claimedPresenter.verifySettingsConsistencyWithThingState(received.succeeded());
         }

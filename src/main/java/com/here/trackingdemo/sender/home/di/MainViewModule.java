@@ -5,7 +5,7 @@ import com.here.trackingdemo.sender.home.MainContract;
 import com.here.trackingdemo.sender.home.MainModel;
 import com.here.trackingdemo.sender.home.MainView;
 
-import j3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the main screen's view and model bindings for one activity scope.
@@ -13,7 +13,7 @@ import j3.g_2;
 public final class MainViewModule {
     @ActivityScope
     public final MainContract.View providesMainView(MainView view) {
-        g_2.w(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return view;
     }
 

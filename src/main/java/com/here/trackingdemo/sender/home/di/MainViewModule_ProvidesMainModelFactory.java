@@ -4,7 +4,7 @@ import com.here.trackingdemo.sender.home.MainContract;
 
 import dagger.internal.Factory;
 
-import j3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for the main model; it takes no providers because the model has no inputs.
@@ -28,7 +28,7 @@ public final class MainViewModule_ProvidesMainModelFactory implements Factory {
   public static MainContract.Model providesMainModel(MainViewModule instance) {
     MainContract.Model model = instance.providesMainModel();
     // Rejects a null model before it is handed to the component.
-    g_2.v(model);
+    Intrinsics.checkNotNull(model);
     return model;
   }
 }

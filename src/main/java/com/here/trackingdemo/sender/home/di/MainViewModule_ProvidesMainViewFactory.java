@@ -6,7 +6,7 @@ import com.here.trackingdemo.sender.home.MainView;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import j3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts the provided MainView to the MainContract.View binding.
@@ -35,7 +35,7 @@ public final class MainViewModule_ProvidesMainViewFactory implements Factory {
   public static MainContract.View providesMainView(MainViewModule instance, MainView view) {
     MainContract.View providedView = instance.providesMainView(view);
     // A null return from the module fails here rather than surfacing later at a use site.
-    g_2.v(providedView);
+    Intrinsics.checkNotNull(providedView);
     return providedView;
   }
 }

@@ -6,13 +6,13 @@ import com.here.trackingdemo.sender.R;
 import com.here.trackingdemo.sender.utils.DisplayUtils;
 import com.here.trackingdemo.sender.utils.Size;
 
-import j3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BarcodeSizeUseCase {
     private final Context context;
 
     public BarcodeSizeUseCase(Context context)  {
-        g_2.w(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

@@ -6,9 +6,9 @@ import com.here.trackingdemo.sender.R;
 import com.here.trackingdemo.sender.home.CopyToClipboardUseCase;
 import com.here.trackingdemo.sender.home.PositioningServiceUseCase;
 
-import j3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import r3.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows this device's id and QR code while it is still unclaimed, and keeps the positioning
@@ -34,12 +34,12 @@ public final class UnclaimedPresenter implements UnclaimedContract.Presenter {
                               CopyToClipboardUseCase copyToClipboardUseCase,
                               PositioningServiceUseCase positioningServiceUseCase,
                               Handler keepServiceAliveHandler) {
-        g_2.w(unclaimedView, "unclaimedView");
-        g_2.w(unclaimedModel, "unclaimedModel");
-        g_2.w(barcodeSizeUseCase, "barcodeSizeUseCase");
-        g_2.w(copyToClipboardUseCase, "copyToClipboardUseCase");
-        g_2.w(positioningServiceUseCase, "positioningServiceUseCase");
-        g_2.w(keepServiceAliveHandler, "keepServiceAliveHandler");
+        Intrinsics.checkNotNullParameter(unclaimedView, "unclaimedView");
+        Intrinsics.checkNotNullParameter(unclaimedModel, "unclaimedModel");
+        Intrinsics.checkNotNullParameter(barcodeSizeUseCase, "barcodeSizeUseCase");
+        Intrinsics.checkNotNullParameter(copyToClipboardUseCase, "copyToClipboardUseCase");
+        Intrinsics.checkNotNullParameter(positioningServiceUseCase, "positioningServiceUseCase");
+        Intrinsics.checkNotNullParameter(keepServiceAliveHandler, "keepServiceAliveHandler");
 
         this.unclaimedView = unclaimedView;
         this.unclaimedModel = unclaimedModel;
@@ -106,7 +106,7 @@ public final class UnclaimedPresenter implements UnclaimedContract.Presenter {
     }
 
     public static final class Companion {
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -4,7 +4,7 @@ import com.here.trackingdemo.network.ApiClientWrapper;
 import com.here.trackingdemo.network.NetworkCallback;
 import com.here.trackingdemo.network.models.responses.AliasesResponse;
 
-import j3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless wrapper that checks its arguments and then hands the alias lookup to the network
@@ -13,9 +13,9 @@ import j3.Intrinsics;
 public final class GetAliasesUseCase {
     public final void getAliases(String trackingId, String type, NetworkCallback<AliasesResponse> callback) {
         // All three arguments must be non-null; the check fails before any request is made.
-        Intrinsics.w(trackingId, "trackingId");
-        Intrinsics.w(type, "type");
-        Intrinsics.w(callback, "callback");
+        Intrinsics.checkNotNullParameter(trackingId, "trackingId");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         ApiClientWrapper.getAliases(trackingId, type, callback);
     }

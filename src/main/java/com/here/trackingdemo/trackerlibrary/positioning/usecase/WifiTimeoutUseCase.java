@@ -2,7 +2,7 @@ package com.here.trackingdemo.trackerlibrary.positioning.usecase;
 
 import com.here.trackingdemo.trackerlibrary.positioning.PositioningPreferences;
 
-import j3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the Wi-Fi scan timeout from the positioning preferences on every call.
@@ -16,7 +16,7 @@ public final class WifiTimeoutUseCase {
 
     public WifiTimeoutUseCase(PositioningPreferences positioningPreferences) {
         // Rejects a null preferences object at construction instead of failing on first use.
-        Intrinsics.w(positioningPreferences, "positioningPreferences");
+        Intrinsics.checkNotNullParameter(positioningPreferences, "positioningPreferences");
         this.positioningPreferences = positioningPreferences;
     }
 }

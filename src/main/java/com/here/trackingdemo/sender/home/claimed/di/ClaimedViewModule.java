@@ -10,13 +10,13 @@ import com.here.trackingdemo.sender.home.claimed.ClaimedView;
 import com.here.trackingdemo.sender.home.claimed.WarningDataSource;
 import com.here.trackingdemo.trackerlibrary.positioning.PositioningPreferences;
 
-import j3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClaimedViewModule {
     @ActivityScope
     public final ClaimedContract.View providesClaimedView(ClaimedView view) {
         // Fails fast if the view is null, before it is handed out as the contract type.
-        g_2.w(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return view;
     }
 
@@ -24,9 +24,9 @@ public final class ClaimedViewModule {
     public final ClaimedContract.Model providesClaimedModel(Context context,
                                                             PositioningPreferences positioningPreferences,
                                                             WarningDataSource warningDataSource) {
-        g_2.w(context, "context");
-        g_2.w(positioningPreferences, "positioningPreferences");
-        g_2.w(warningDataSource, "warningDataSource");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(positioningPreferences, "positioningPreferences");
+        Intrinsics.checkNotNullParameter(warningDataSource, "warningDataSource");
         // A new model is built on every call; reuse within an activity comes only from the scope
         // annotation.
         return new ClaimedModel(context, positioningPreferences, warningDataSource);
@@ -34,7 +34,7 @@ public final class ClaimedViewModule {
 
     @ActivityScope
     public final TimeFormatterUseCase providesTimeFormatterUseCase(Context context) {
-        g_2.w(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new TimeFormatterUseCase(context);
     }
 }

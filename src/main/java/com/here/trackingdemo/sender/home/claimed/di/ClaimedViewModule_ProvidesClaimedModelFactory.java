@@ -9,7 +9,7 @@ import com.here.trackingdemo.trackerlibrary.positioning.PositioningPreferences;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import j3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the claimed-screen model by pulling the three dependencies from their providers each
@@ -67,7 +67,7 @@ public final class ClaimedViewModule_ProvidesClaimedModelFactory
     ClaimedContract.Model model =
         instance.providesClaimedModel(context, positioningPreferences, warningDataSource);
     // Checks the module's result, so a null model stops here and is never injected.
-    g_2.v(model);
+    Intrinsics.checkNotNull(model);
     return model;
   }
 }

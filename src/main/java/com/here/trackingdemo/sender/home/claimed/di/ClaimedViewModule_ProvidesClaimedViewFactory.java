@@ -6,7 +6,7 @@ import com.here.trackingdemo.sender.home.claimed.ClaimedView;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import j3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts the concrete ClaimedView from its provider to the ClaimedContract.View binding.
@@ -38,7 +38,7 @@ public final class ClaimedViewModule_ProvidesClaimedViewFactory
       ClaimedViewModule instance, ClaimedView view) {
     ClaimedContract.View providedView = instance.providesClaimedView(view);
     // A null return from the module is rejected here rather than passed on to consumers.
-    g_2.v(providedView);
+    Intrinsics.checkNotNull(providedView);
     return providedView;
   }
 }

@@ -7,7 +7,7 @@ import com.here.trackingdemo.sender.common.TimeFormatterUseCase;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import j3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the time formatter from the context provider on each get().
@@ -39,7 +39,7 @@ public final class ClaimedViewModule_ProvidesTimeFormatterUseCaseFactory
       ClaimedViewModule instance, Context context) {
     TimeFormatterUseCase timeFormatterUseCase = instance.providesTimeFormatterUseCase(context);
     // Guards against the module returning null before the formatter reaches any consumer.
-    g_2.v(timeFormatterUseCase);
+    Intrinsics.checkNotNull(timeFormatterUseCase);
     return timeFormatterUseCase;
   }
 }

@@ -5,7 +5,7 @@ import android.util.Base64;
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.EncryptedInfo;
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.keystore.KeyStoreProvider;
 
-import j3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -32,7 +32,7 @@ public final class CrypterBeforeM implements Crypter {
     private final KeyStoreProvider keyStoreProvider;
 
     public CrypterBeforeM(KeyStoreProvider keyStoreProvider) {
-        g_2.w(keyStoreProvider, "keyStoreProvider");
+        Intrinsics.checkNotNullParameter(keyStoreProvider, "keyStoreProvider");
         this.keyStoreProvider = keyStoreProvider;
     }
 
@@ -42,7 +42,7 @@ public final class CrypterBeforeM implements Crypter {
             NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException,
             CertificateException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
-        g_2.w(encryptedInfo, "encryptedInfo");
+        Intrinsics.checkNotNullParameter(encryptedInfo, "encryptedInfo");
         Key key = this.keyStoreProvider.secretKey();
 
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -50,7 +50,7 @@ public final class CrypterBeforeM implements Crypter {
         // InvalidAlgorithmParameterException.
         byte[] iv = Arrays.copyOf(encryptedInfo.getIv(), encryptedInfo.getIv().length);
 
-        g_2.u(iv, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(iv, "copyOf(...)");
         //IV is recovered from EncryptedInfo and generated secretKey
         cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv));
 
@@ -61,7 +61,7 @@ public final class CrypterBeforeM implements Crypter {
         // With a wrong key or IV the padding check usually fails with BadPaddingException rather
         // than returning garbage.
         byte[] decryptedData = cipher.doFinal(deCodedData);
-        g_2.u(decryptedData, "doFinal(...)");
+        Intrinsics.checkNotNullExpressionValue(decryptedData, "doFinal(...)");
         return decryptedData;
     }
 
@@ -71,7 +71,7 @@ public final class CrypterBeforeM implements Crypter {
             NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException,
             CertificateException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
-        g_2.w(rawData, "input");
+        Intrinsics.checkNotNullParameter(rawData, "input");
         Key key = this.keyStoreProvider.secretKey();
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         // No IV is passed, so the cipher picks a random one that must be read back after
@@ -82,11 +82,11 @@ public final class CrypterBeforeM implements Crypter {
         // 32.
         byte[] cipherText = cipher.doFinal(rawData);
         String encodedText = Base64.encodeToString(cipherText, Base64.DEFAULT);
-        g_2.u(encodedText, "encodeToString(...)");
+        Intrinsics.checkNotNullExpressionValue(encodedText, "encodeToString(...)");
 
         // The IV is stored next to the data because decrypt cannot rebuild it.
         byte[] iv = cipher.getIV();
-        g_2.u(iv, "getIV(...)");
+        Intrinsics.checkNotNullExpressionValue(iv, "getIV(...)");
 
         return new EncryptedInfo(encodedText, iv);
     }

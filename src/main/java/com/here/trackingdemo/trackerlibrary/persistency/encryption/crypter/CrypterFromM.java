@@ -5,7 +5,7 @@ import android.util.Base64;
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.EncryptedInfo;
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.keystore.KeyStoreProvider;
 
-import j3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -31,7 +31,7 @@ public final class CrypterFromM implements Crypter {
     private final KeyStoreProvider keyStoreProvider;
 
     public CrypterFromM(KeyStoreProvider keyStoreProvider) {
-        g_2.w(keyStoreProvider, "keyStoreProvider");
+        Intrinsics.checkNotNullParameter(keyStoreProvider, "keyStoreProvider");
         this.keyStoreProvider = keyStoreProvider;
     }
 
@@ -41,7 +41,7 @@ public final class CrypterFromM implements Crypter {
             NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException,
             CertificateException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
-        g_2.w(encryptedInfo, "encryptedInfo");
+        Intrinsics.checkNotNullParameter(encryptedInfo, "encryptedInfo");
         Key key = this.keyStoreProvider.secretKey();
 
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
@@ -52,7 +52,7 @@ public final class CrypterFromM implements Crypter {
         // A key, IV or data mismatch throws an AEADBadTagException, which is a
         // BadPaddingException.
         byte[] decryptedData = cipher.doFinal(deCodedData);
-        g_2.u(decryptedData, "doFinal(...)");
+        Intrinsics.checkNotNullExpressionValue(decryptedData, "doFinal(...)");
         return decryptedData;
     }
 
@@ -62,7 +62,7 @@ public final class CrypterFromM implements Crypter {
             NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException,
             CertificateException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
-        g_2.w(rawData, "input");
+        Intrinsics.checkNotNullParameter(rawData, "input");
 
         Key key = this.keyStoreProvider.secretKey();
 
@@ -74,11 +74,11 @@ public final class CrypterFromM implements Crypter {
         // Output is input length plus 16 tag bytes, e.g. 20 bytes become 36.
         byte[] cipherText = cipher.doFinal(rawData);
         String encodedText = Base64.encodeToString(cipherText, Base64.DEFAULT);
-        g_2.u(encodedText, "encodeToString(...)");
+        Intrinsics.checkNotNullExpressionValue(encodedText, "encodeToString(...)");
 
         // Read after doFinal so the returned IV is the one actually used.
         byte[] iv = cipher.getIV();
-        g_2.u(iv, "getIV(...)");
+        Intrinsics.checkNotNullExpressionValue(iv, "getIV(...)");
 
         return new EncryptedInfo(encodedText, iv);
     }

@@ -2,7 +2,7 @@ package com.here.trackingdemo.trackerlibrary.persistency.encryption.crypter;
 
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.EncryptedInfo;
 
-import j3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -25,7 +25,7 @@ public final class CrypterSupport implements Crypter {
     private final CrypterFromM crypterFromM;
 
     public CrypterSupport(CrypterFromM crypterFromM) {
-        g_2.w(crypterFromM, "crypterFromM");
+        Intrinsics.checkNotNullParameter(crypterFromM, "crypterFromM");
         this.crypterFromM = crypterFromM;
     }
 
@@ -37,7 +37,7 @@ public final class CrypterSupport implements Crypter {
             NoSuchPaddingException {
 
         // Null is rejected here before delegation, so the error names this class's parameter.
-        g_2.w(encryptedInfo, "encryptedInfo");
+        Intrinsics.checkNotNullParameter(encryptedInfo, "encryptedInfo");
         return this.crypterFromM.decrypt(encryptedInfo);
     }
 
@@ -49,7 +49,7 @@ public final class CrypterSupport implements Crypter {
             NoSuchPaddingException {
 
         // CrypterFromM checks the same argument again; both checks run.
-        g_2.w(rawData, "input");
+        Intrinsics.checkNotNullParameter(rawData, "input");
         return this.crypterFromM.encrypt(rawData);
     }
 }
