@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.preference.d0_2;
+import androidx.preference.PreferenceManager;
 
 import com.here.trackingdemo.logger.Log;
 import com.here.trackingdemo.sender.positioning.PositioningServiceUtils;
@@ -36,7 +36,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
         PositioningServiceUtils.startPositioningServiceIfEnabled(context);
 
         // If the network traffic counter was enabled, persist the current values.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(d0_2.a(context), Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Traffic counters restart from zero on reboot, so totals are stored only when the counter
         // was already enabled.
         if (NetworkTrafficStore.hasNetworkTrafficInfo(context, sharedPreferences)) {

@@ -14,10 +14,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.here.trackingdemo.sender.R;
 import com.here.trackingdemo.sender.about.view.AboutActivity;
@@ -27,8 +27,8 @@ import com.here.trackingdemo.sender.home.unclaimed.UnclaimedView;
 import com.here.trackingdemo.sender.settings.DebugSettingsActivity;
 import com.here.trackingdemo.trackerlibrary.utils.BarsHelper;
 
-import e0.k0_2;
-import e0.p1_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import javax.inject.Inject;
 
@@ -48,15 +48,15 @@ public class MainView extends BaseDaggerActivity implements TimeNotSyncedDialogF
         return new Intent(context, MainView.class);
     }
 
-    public static p1_2 applyTopInset(final View view, final p1_2 insets)
+    public static WindowInsetsCompat applyTopInset(final View view, final WindowInsetsCompat insets)
     {
         // Only the top inset is applied, as a top margin on the view; the view's layout params
         // must be MarginLayoutParams or the cast throws.
-        final Insets statusBarInsets = insets.a().c();
+        final Insets statusBarInsets = insets.getSystemWindowInsets().toPlatformInsets();
         ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin = statusBarInsets.top;
 
-        // Returns p1_2.b instead of the incoming insets.
-        return p1_2.b;
+        // Returns WindowInsetsCompat.CONSUMED instead of the incoming insets.
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Nullable
@@ -109,7 +109,7 @@ public class MainView extends BaseDaggerActivity implements TimeNotSyncedDialogF
 
         final View root = findViewById(R.id.fl_container);
         // Applies the top inset to the container whenever window insets are dispatched.
-        k0_2.u(root, (v, insets) -> applyTopInset(v, insets));
+        ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> applyTopInset(v, insets));
 
         // On API 35 and above the status bar background view is sized separately by BarsHelper.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
@@ -214,17 +214,16 @@ public class MainView extends BaseDaggerActivity implements TimeNotSyncedDialogF
         final ClaimedView claimedView = ClaimedView.createInstance();
         final FragmentManager fm = getSupportFragmentManager();
         fm.getClass();
-        // Builds a fragment transaction by hand; the op code 2 and commitInternal(false) are used
-        // as given.
-        final BackStackRecord transaction = new BackStackRecord(fm);
+        // A replace transaction; commit() runs it asynchronously on the main thread.
+        final FragmentTransaction transaction = fm.beginTransaction();
         // The container id is checked as non-zero before the add, otherwise this throws.
         if (R.id.fl_container == 0) {
             throw new IllegalArgumentException("Must use non-zero containerViewId");
         }
-        // Each call adds another fragment into the container; the presenter's consistency check
+        // Each call replaces the fragment in the container; the presenter's consistency check
         // limits repeats.
-        transaction.doAddOp(R.id.fl_container, claimedView, ClaimedView.TAG, 2);
-        transaction.commitInternal(false);
+        transaction.replace(R.id.fl_container, claimedView, ClaimedView.TAG);
+        transaction.commit();
     }
 
     @Override
@@ -233,11 +232,11 @@ public class MainView extends BaseDaggerActivity implements TimeNotSyncedDialogF
         final UnclaimedView unclaimedView = UnclaimedView.createInstance();
         final FragmentManager fm = getSupportFragmentManager();
         fm.getClass();
-        final BackStackRecord transaction = new BackStackRecord(fm);
+        final FragmentTransaction transaction = fm.beginTransaction();
         if (R.id.fl_container == 0) {
             throw new IllegalArgumentException("Must use non-zero containerViewId");
         }
-        transaction.doAddOp(R.id.fl_container, unclaimedView, UnclaimedView.TAG, 2);
-        transaction.commitInternal(false);
+        transaction.replace(R.id.fl_container, unclaimedView, UnclaimedView.TAG);
+        transaction.commit();
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.here.trackingdemo.sender.BaseDialogFragment;
 import com.here.trackingdemo.sender.R;
@@ -27,7 +27,7 @@ public class TimeNotSyncedDialogFragment extends BaseDialogFragment implements V
         void onGoToSettingsClicked();
     }
 
-    public static r_2 createInstance() {
+    public static DialogFragment createInstance() {
         return new TimeNotSyncedDialogFragment();
     }
 

@@ -28,7 +28,7 @@ import t.t_2;
 import t.u_2;
 import t.v_2;
 
-import v.b_2;
+import androidx.core.content.ContextCompat;
 
 import y.c_2;
 
@@ -90,7 +90,7 @@ public final class ServiceNotificationUtils {
         int secondaryAction = Notification.PRIORITY_DEFAULT;
         int priority = Notification.PRIORITY_DEFAULT;
 
-        int notificationColor = b_2.a(context, R.color.colorAccent);
+        int notificationColor = ContextCompat.getColor(context, R.color.colorAccent);
 
         IconCompat largeIcon;
         // When the launcher bitmap cannot be decoded, no large icon is set instead of failing.

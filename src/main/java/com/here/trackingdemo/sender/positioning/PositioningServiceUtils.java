@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import androidx.preference.PreferenceManager;
-
 import com.here.trackingdemo.logger.Log;
 import com.here.trackingdemo.sender.R;
 
@@ -20,7 +18,7 @@ public final class PositioningServiceUtils {
      */
     public static boolean isPositioningServiceEnabled(Context context) {
         SharedPreferences sharedPref = context.getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
+                context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 
         return sharedPref.getBoolean(context.getString(R.string.settings_key_enable_service), false);
     }

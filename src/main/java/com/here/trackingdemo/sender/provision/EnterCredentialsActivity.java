@@ -32,8 +32,8 @@ import com.here.trackingdemo.sender.utils.TextWatcherAdapter;
 import com.here.trackingdemo.sender.utils.ToastUtils;
 import com.here.trackingdemo.trackerlibrary.utils.BarsHelper;
 
-import e0.k0_2;
-import e0.p1_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 public class EnterCredentialsActivity extends AppCompatActivity
         implements FetchTokenContract.View {
@@ -82,11 +82,11 @@ public class EnterCredentialsActivity extends AppCompatActivity
      * Pushes the root layout below the status bar by setting its top margin from the inset's top
      * value; assumes the view's layout params are margin params.
      */
-    private static p1_2 applyTopInsets(View view,  p1_2 insets) {
-        Insets statusBarInsets = insets.a().c();
+    private static WindowInsetsCompat applyTopInsets(View view,  WindowInsetsCompat insets) {
+        Insets statusBarInsets = insets.getSystemWindowInsets().toPlatformInsets();
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         layoutParams.topMargin = statusBarInsets.top;
-        return p1_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class EnterCredentialsActivity extends AppCompatActivity
         View rootView = findViewById(R.id.enter_credentials_layout);
         // Inset handling is registered before any view setup so the margin is applied on the first
         // insets pass.
-        k0_2.u(rootView, EnterCredentialsActivity::applyTopInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, EnterCredentialsActivity::applyTopInsets);
 
         // The status bar background view is sized only on this API level and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
@@ -123,8 +123,8 @@ public class EnterCredentialsActivity extends AppCompatActivity
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.n(R.drawable.ic_clear_white);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_clear_white);
         }
 
         String title = getString(R.string.setup_manual_title);

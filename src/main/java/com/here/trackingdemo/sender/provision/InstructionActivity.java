@@ -16,8 +16,8 @@ import com.here.trackingdemo.sender.R;
 import com.here.trackingdemo.sender.utils.StringUtils;
 import com.here.trackingdemo.trackerlibrary.utils.BarsHelper;
 
-import e0.k0_2;
-import e0.p1_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 public class InstructionActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -29,11 +29,11 @@ public class InstructionActivity extends AppCompatActivity implements View.OnCli
      * Lifts the root layout above the navigation bar by setting its bottom margin from the inset's
      * bottom value.
      */
-    private static p1_2 applyBottomInsets(View view,  p1_2 insets) {
-        Insets navBarInsets = insets.a().c();
+    private static WindowInsetsCompat applyBottomInsets(View view,  WindowInsetsCompat insets) {
+        Insets navBarInsets = insets.getSystemWindowInsets().toPlatformInsets();
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         layoutParams.bottomMargin = navBarInsets.bottom;
-        return p1_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class InstructionActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_instruction);
 
         View rootView = findViewById(R.id.instruction_activity_layout);
-        k0_2.u(rootView, InstructionActivity::applyBottomInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, InstructionActivity::applyBottomInsets);
 
         BarsHelper.setStatusBarColor(this, R.color.colorTosBackground);
 

@@ -23,10 +23,10 @@ import com.here.trackingdemo.trackerlibrary.utils.PermissionHandlerKt;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
 
-import e.n_2;
+import androidx.appcompat.app.AlertDialog;
 
-import e0.k0_2;
-import e0.p1_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import javax.inject.Inject;
 
@@ -50,7 +50,7 @@ public class ProvisionActivity extends BaseDaggerActivity implements Provisionin
 
     private BarcodeView mBarcodeView;
 
-    private n_2 permissionCameraDialog;
+    private AlertDialog permissionCameraDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class ProvisionActivity extends BaseDaggerActivity implements Provisionin
         setContentView(R.layout.activity_provision);
 
         View rootView = findViewById(R.id.provision_activity_layout);
-        k0_2.u(rootView, ProvisionActivity::applyTopInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, ProvisionActivity::applyTopInsets);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             final View statusBarBackground = findViewById(R.id.statusBarBackground);
@@ -188,10 +188,10 @@ public class ProvisionActivity extends BaseDaggerActivity implements Provisionin
         finishAffinity();
     }
 
-    private static p1_2 applyTopInsets(View view,  p1_2 insets) {
-        Insets statusBarInsets = insets.a().c();
+    private static WindowInsetsCompat applyTopInsets(View view,  WindowInsetsCompat insets) {
+        Insets statusBarInsets = insets.getSystemWindowInsets().toPlatformInsets();
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         layoutParams.topMargin = statusBarInsets.top;
-        return p1_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v.b_2;
+import androidx.core.content.ContextCompat;
 
 import kotlin.text.StringsKt;
 
@@ -53,7 +53,7 @@ public final class TermsOfServiceUtils {
     }
 
     private final void setStringColorSpanStyle(Context context, SpannableString spannableString, int linkStartIndex, int linkEndIndex, int colorResourceId) {
-        ForegroundColorSpan gray = new ForegroundColorSpan(b_2.a(context, colorResourceId));
+        ForegroundColorSpan gray = new ForegroundColorSpan(ContextCompat.getColor(context, colorResourceId));
         spannableString.setSpan(gray, linkStartIndex, linkEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import com.here.iotsenderapp.R;
 
-import v.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Darkens everything outside the camera preview's framing rectangle with the mask color, leaving

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import v.b_2;
+import androidx.core.content.ContextCompat;
 
 public final class BarsHelper {
     private BarsHelper() {
@@ -39,7 +39,7 @@ public final class BarsHelper {
     }
 
     public static void setStatusBarColor(Activity activity, int statusBarColorResId) {
-        int statusBarColor = b_2.a(activity, statusBarColorResId);
+        int statusBarColor = ContextCompat.getColor(activity, statusBarColorResId);
         Window window = activity.getWindow();
 
         // This flag is required for the window to paint the status bar color set next.

@@ -7,7 +7,7 @@ import com.here.trackingdemo.sender.BaseView;
 
 import com.journeyapps.barcodescanner.BarcodeResult;
 
-import dialog.CameraPermissionDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Contract for scanning a provisioning barcode and checking camera permission.
@@ -34,7 +34,7 @@ public interface ProvisioningContract {
          * attaches.
          */
         void attach(
-                CameraPermissionDialog cameraPermissionDialog,
+                AlertDialog cameraPermissionDialog,
                 Context context
         );
 

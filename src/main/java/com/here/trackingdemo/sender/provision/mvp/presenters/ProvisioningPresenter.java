@@ -16,7 +16,7 @@ import com.here.trackingdemo.trackerlibrary.utils.PermissionHandlerKt;
 
 import com.journeyapps.barcodescanner.BarcodeResult;
 
-import dialog.CameraPermissionDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Turns scanned JSON barcodes into stored Thing credentials. Every view call is guarded because
@@ -48,7 +48,7 @@ public class ProvisioningPresenter implements ProvisioningContract.Presenter {
 
     @Override
     public void attach(
-            final CameraPermissionDialog cameraPermissionDialog,
+            final AlertDialog cameraPermissionDialog,
             final Context context
     ) {
         checkCameraPermission(cameraPermissionDialog, context);
@@ -102,7 +102,7 @@ public class ProvisioningPresenter implements ProvisioningContract.Presenter {
      * already held.
      */
     private void checkCameraPermission(
-            final CameraPermissionDialog cameraPermissionDialog,
+            final AlertDialog cameraPermissionDialog,
             final Context context
     ) {
         if (mProvisioningView == null) {
@@ -111,7 +111,7 @@ public class ProvisioningPresenter implements ProvisioningContract.Presenter {
 
         if (PermissionHandlerKt.hasCameraPermission(context)) {
             mProvisioningView.resumeScanning();
-            cameraPermissionDialog.dismissDialog();
+            cameraPermissionDialog.dismiss();
         } else {
             cameraPermissionDialog.show();
         }
