@@ -21,16 +21,7 @@ import com.here.trackingdemo.thing.ThingManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import t.q_2;
-import t.r_2;
-import t.s_2;
-import t.t_2;
-import t.u_2;
-import t.v_2;
-
 import androidx.core.content.ContextCompat;
-
-import y.c_2;
 
 /**
  * Utility class for creating service notification.
@@ -97,8 +88,7 @@ public final class ServiceNotificationUtils {
         if (bitmap == null) {
             largeIcon = null;
         } else {
-            largeIcon = new IconCompat(0);
-            largeIcon.b = bitmap;
+            largeIcon = IconCompat.createWithBitmap(bitmap);
         }
 
         notification.icon = R.drawable.ic_notification;
@@ -110,7 +100,7 @@ public final class ServiceNotificationUtils {
 
         Bundle extras = new Bundle();
 
-        Notification.Builder builder = u_2.a(context, CHANNEL_ID);
+        Notification.Builder builder = new Notification.Builder(context, CHANNEL_ID);
         boolean useChronometer = false;
         boolean localOnly = false;
         String sortKey = null;
@@ -133,7 +123,7 @@ public final class ServiceNotificationUtils {
                 .setNumber(0)
                 .setProgress(0, 0, false);
 
-        s_2.b(builder, largeIcon == null ? null : c_2.c(largeIcon, context));
+        builder.setLargeIcon(largeIcon == null ? null : largeIcon.toIcon(context));
 
         builder.setSubText(null)
                 .setUsesChronometer(useChronometer)
@@ -147,19 +137,19 @@ public final class ServiceNotificationUtils {
         }
         builder.setShowWhen(false);
 
-        q_2.i(builder, localOnly);
-        q_2.g(builder, sortKey);
-        q_2.j(builder, null);
-        q_2.h(builder, false);
+        builder.setLocalOnly(localOnly);
+        builder.setSortKey(sortKey);
+        builder.setGroup(null);
+        builder.setGroupSummary(false);
 
-        r_2.b(builder, null);
-        r_2.c(builder, notificationColor);
-        r_2.f(builder, secondaryAction);
-        r_2.d(builder, null);
-        r_2.e(builder, notification.sound, notification.audioAttributes);
+        builder.setCategory(null);
+        builder.setColor(notificationColor);
+        builder.setVisibility(secondaryAction);
+        builder.setPublicVersion(null);
+        builder.setSound(notification.sound, notification.audioAttributes);
 
         for (String person : people) {
-            r_2.a(builder, person);
+            builder.addPerson(person);
         }
         Bundle carExtensions = null;
         // carActions is always empty here, so this block and its exception are never reached.
@@ -181,13 +171,13 @@ public final class ServiceNotificationUtils {
             extras.putBundle("android.car.EXTENSIONS", invisibleExtensions);
         }
         builder.setExtras(carExtensions);
-        t_2.e(builder, null);
+        builder.setRemoteInputHistory((CharSequence[]) null);
 
-        u_2.b(builder, secondaryAction);
-        u_2.e(builder, null);
-        u_2.f(builder, null);
-        u_2.g(builder, 0L);
-        u_2.d(builder, 0);
+        builder.setBadgeIconType(secondaryAction);
+        builder.setSettingsText(null);
+        builder.setShortcutId(null);
+        builder.setTimeoutAfter(0L);
+        builder.setGroupAlertBehavior(0);
         // CHANNEL_ID is a non-empty constant, so this always runs; on channel-based Android sound,
         // lights and vibration come from the channel, and these per-notification settings are
         // cleared.
@@ -205,8 +195,8 @@ public final class ServiceNotificationUtils {
         }
 
         boolean allowSystemGeneratedContextualActions = true;
-        v_2.a(builder, allowSystemGeneratedContextualActions);
-        v_2.b(builder, null);
+        builder.setAllowSystemGeneratedContextualActions(allowSystemGeneratedContextualActions);
+        builder.setBubbleMetadata(null);
 
         Notification result = builder.build();
 
