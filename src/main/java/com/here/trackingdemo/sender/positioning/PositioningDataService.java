@@ -42,7 +42,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobSupport;
 
 /**
  * Foreground location service that keeps the CPU and Wi-Fi awake while a PositioningController
@@ -172,10 +171,9 @@ public class PositioningDataService extends Service {
 
         writeLogsToFileIfNeeded();
 
-        // The cast is needed because cancel(CancellationException) is reached through JobSupport
-        // from Java; null means a default cancellation cause.
+        // Job.cancel(CancellationException) from Java; null means a default cancellation cause.
         if (permissionCheck != null) {
-            ((JobSupport) permissionCheck).cancel(null);
+            permissionCheck.cancel(null);
         }
 
         super.onDestroy();
@@ -214,7 +212,7 @@ public class PositioningDataService extends Service {
             public Unit invoke() {
                 Log.d("AllPermissions:", "No-permission - Service cancelled");
                 if (PositioningDataService.this.permissionCheck != null) {
-                    ((JobSupport) permissionCheck).cancel(null);
+                    permissionCheck.cancel(null);
                 }
                 // Passing true also removes the notification before the service stops itself.
                 stopForeground(true);

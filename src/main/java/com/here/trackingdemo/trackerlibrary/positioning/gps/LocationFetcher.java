@@ -14,8 +14,6 @@ import com.here.trackingdemo.logger.Log;
 import com.here.trackingdemo.trackerlibrary.R;
 import com.here.trackingdemo.trackerlibrary.utils.SettingsUtils;
 
-import compat.LocationApiHelper;
-
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -61,11 +59,11 @@ public class LocationFetcher implements LocationListener {
     @SuppressLint("MissingPermission")
     private void useHighQualityPosition() {
 
-        LocationRequest locationRequest = LocationApiHelper.completeRequestBuilder(
-                LocationApiHelper.configureRequestBuilder(LocationApiHelper.createRequestBuilder()))
+        LocationRequest locationRequest = new LocationRequest.Builder(MIN_TIME)
+                .setQuality(LocationRequest.QUALITY_HIGH_ACCURACY).setMinUpdateDistanceMeters(MIN_DISTANCE)
                 .build();
 
-        LocationApiHelper.requestLocationUpdates(mLocationManager,
+        mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
                 locationRequest,
                 mContext.getMainExecutor(),
                 this);
