@@ -94,16 +94,14 @@ public class ProvisionActivity extends BaseDaggerActivity implements Provisionin
     @Override
     public void disableBarcodeDecoding() {
         // Stop decoding: no decode mode and no callback.
-        mBarcodeView.G = 1;
-        mBarcodeView.H = null;
-        mBarcodeView.i();
-        mBarcodeView.c();
+        mBarcodeView.stopDecoding();
+        mBarcodeView.pause();
     }
 
     @Override
     public void enableBarcodeDecoding() {
         // The scanner is restarted before the continuous-decode callback is installed.
-        mBarcodeView.d();
+        mBarcodeView.resume();
         AbstractBarcodeCallback callback = new AbstractBarcodeCallback() {
             @Override
             public void barcodeResult(BarcodeResult result) {
@@ -118,9 +116,7 @@ public class ProvisionActivity extends BaseDaggerActivity implements Provisionin
             }
         };
         // Decode continuously with the callback above.
-        mBarcodeView.G = 3;
-        mBarcodeView.H = callback;
-        mBarcodeView.h();
+        mBarcodeView.decodeContinuous(callback);
     }
 
     @Override

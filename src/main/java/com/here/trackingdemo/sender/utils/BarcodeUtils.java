@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 
 import com.here.trackingdemo.logger.Log;
 
-import d2.b_2;
+import com.google.zxing.common.BitMatrix;
 
-import v1.a_2;
-import v1.r_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
-import z0.f_2;
+import com.google.zxing.MultiFormatWriter;
 
 public final class BarcodeUtils {
     private static final String LOG_TAG = BarcodeUtils.class.getSimpleName();
@@ -22,31 +22,31 @@ public final class BarcodeUtils {
      * Returns null for a format the writer rejects or when encoding fails, so callers must check
      * for null.
      */
-    private static b_2 calculateBitMatrix(a_2 format, String data, Size size) {
-        b_2 bitMatrix = null;
+    private static BitMatrix calculateBitMatrix(BarcodeFormat format, String data, Size size) {
+        BitMatrix bitMatrix = null;
 
         try {
-            f_2 multiFormatWriter = new f_2(19);
-            bitMatrix = multiFormatWriter.k(data, format, size.getWidth(),
+            MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
+            bitMatrix = multiFormatWriter.encode(data, format, size.getWidth(),
                     size.getHeight(), null);
 
         } catch (IllegalArgumentException e) {
             // Unsupported format
             bitMatrix = null;
-        } catch (r_2 e) {
+        } catch (WriterException e) {
             Log.e(LOG_TAG, "Error decoding message: " + e.getMessage());
         }
 
         return bitMatrix;
     }
 
-    public static Bitmap encodeStringAsBitmap(a_2 format, String data, Size size, int color) {
+    public static Bitmap encodeStringAsBitmap(BarcodeFormat format, String data, Size size, int color) {
         Bitmap bitmap = null;
 
-        b_2 bitMatrix = calculateBitMatrix(format, data, size);
+        BitMatrix bitMatrix = calculateBitMatrix(format, data, size);
         if (bitMatrix != null) {
-            int width = bitMatrix.g;
-            int height = bitMatrix.h;
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
 
             // One ARGB int per module, in row-major order; a 200x200 matrix gives 40000 entries.
             int[] pixels = new int[width * height];
@@ -55,7 +55,7 @@ public final class BarcodeUtils {
                 for (int x = 0; x < width; x++) {
                     // Set modules take the given color; unset ones become 0, which is fully
                     // transparent in ARGB_8888.
-                    pixels[offset + x] = bitMatrix.b(x, y) ? color : 0;
+                    pixels[offset + x] = bitMatrix.get(x, y) ? color : 0;
                 }
             }
 

@@ -1,8 +1,8 @@
 package com.here.trackingdemo.sender.views;
 
-import a2.ViewFinderAttrs;
+import com.google.zxing.client.android.R.styleable;
 
-import a3.CameraPreview;
+import com.journeyapps.barcodescanner.CameraPreview;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -33,7 +33,7 @@ public class BasicViewFinderView extends View {
     public BasicViewFinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        TypedArray a = context.obtainStyledAttributes(attrs, ViewFinderAttrs.STYLEABLE);
+        TypedArray a = context.obtainStyledAttributes(attrs, styleable.zxing_finder);
         // Index 3 of the styleable array is read as the mask color; without it the color falls
         // back to the zxing mask resource.
         mMaskColor = a.getColor(3, ContextCompat.getColor(context, R.color.zxing_viewfinder_mask));
@@ -127,6 +127,6 @@ public class BasicViewFinderView extends View {
             }
         };
 
-        cameraPreview.stateListeners.add(stateListener);
+        cameraPreview.addStateListener(stateListener);
     }
 }

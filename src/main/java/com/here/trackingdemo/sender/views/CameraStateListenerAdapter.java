@@ -1,11 +1,11 @@
 package com.here.trackingdemo.sender.views;
 
-import a3.CameraStateListener;
+import com.journeyapps.barcodescanner.CameraPreview;
 
 /**
  * No-op implementation of every callback, so subclasses override only the events they need.
  */
-public class CameraStateListenerAdapter implements CameraStateListener {
+public class CameraStateListenerAdapter implements CameraPreview.StateListener {
     @Override
     public void cameraClosed() {
 

@@ -25,7 +25,7 @@ import com.here.trackingdemo.sender.utils.StringUtils;
 
 import javax.inject.Inject;
 
-import v1.a_2;
+import com.google.zxing.BarcodeFormat;
 
 /**
  * Fragment for the unclaimed-device screen; it shows the device id and a QR code built from text
@@ -93,7 +93,7 @@ public final class UnclaimedView extends BaseDaggerFragment implements Unclaimed
     public void updateBarcode(@NonNull String text, @NonNull Size size) {
         // Renders the text as a black QR code at the requested size; the bitmap replaces whatever
         // the image view showed before.
-        Bitmap bitmapCode = BarcodeUtils.encodeStringAsBitmap(a_2.QR_CODE, text, size, Color.BLACK);
+        Bitmap bitmapCode = BarcodeUtils.encodeStringAsBitmap(BarcodeFormat.QR_CODE, text, size, Color.BLACK);
         barcodeImageView.setImageBitmap(bitmapCode);
     }
 
