@@ -23,10 +23,10 @@ import com.here.trackingdemo.trackerlibrary.utils.PermissionHandlerKt;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
 
-import e.n_2;
+import androidx.appcompat.app.AlertDialog;
 
-import e0.k0_2;
-import e0.p1_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import javax.inject.Inject;
 
@@ -50,7 +50,7 @@ public class ProvisionActivity extends BaseDaggerActivity implements Provisionin
 
     private BarcodeView mBarcodeView;
 
-    private n_2 permissionCameraDialog;
+    private AlertDialog permissionCameraDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class ProvisionActivity extends BaseDaggerActivity implements Provisionin
         setContentView(R.layout.activity_provision);
 
         View rootView = findViewById(R.id.provision_activity_layout);
-        k0_2.u(rootView, ProvisionActivity::applyTopInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, ProvisionActivity::applyTopInsets);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             final View statusBarBackground = findViewById(R.id.statusBarBackground);
@@ -94,16 +94,14 @@ public class ProvisionActivity extends BaseDaggerActivity implements Provisionin
     @Override
     public void disableBarcodeDecoding() {
         // Stop decoding: no decode mode and no callback.
-        mBarcodeView.G = 1;
-        mBarcodeView.H = null;
-        mBarcodeView.i();
-        mBarcodeView.c();
+        mBarcodeView.stopDecoding();
+        mBarcodeView.pause();
     }
 
     @Override
     public void enableBarcodeDecoding() {
         // The scanner is restarted before the continuous-decode callback is installed.
-        mBarcodeView.d();
+        mBarcodeView.resume();
         AbstractBarcodeCallback callback = new AbstractBarcodeCallback() {
             @Override
             public void barcodeResult(BarcodeResult result) {
@@ -118,9 +116,7 @@ public class ProvisionActivity extends BaseDaggerActivity implements Provisionin
             }
         };
         // Decode continuously with the callback above.
-        mBarcodeView.G = 3;
-        mBarcodeView.H = callback;
-        mBarcodeView.h();
+        mBarcodeView.decodeContinuous(callback);
     }
 
     @Override
@@ -188,10 +184,10 @@ public class ProvisionActivity extends BaseDaggerActivity implements Provisionin
         finishAffinity();
     }
 
-    private static p1_2 applyTopInsets(View view,  p1_2 insets) {
-        Insets statusBarInsets = insets.a().c();
+    private static WindowInsetsCompat applyTopInsets(View view,  WindowInsetsCompat insets) {
+        Insets statusBarInsets = insets.getSystemWindowInsets().toPlatformInsets();
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         layoutParams.topMargin = statusBarInsets.top;
-        return p1_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 }

@@ -3,10 +3,10 @@ package com.here.trackingdemo.sender.common.di;
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.crypter.Crypter;
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.crypter.CrypterFromM;
 
-import e3.Factory;
-import e3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import j3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory producing Crypter via the module's wrapping method.

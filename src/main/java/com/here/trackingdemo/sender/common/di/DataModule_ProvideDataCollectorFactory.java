@@ -4,10 +4,10 @@ import com.here.trackingdemo.trackerlibrary.persistency.EncryptedDataSource;
 import com.here.trackingdemo.trackerlibrary.positioning.DataCollector;
 import com.here.trackingdemo.trackerlibrary.usecase.DebugBuildUseCase;
 
-import e3.Factory;
-import e3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import j3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for DataCollector, needing the encrypted data source and the debug build use case.

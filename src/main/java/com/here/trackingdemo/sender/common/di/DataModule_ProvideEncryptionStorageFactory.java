@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.EncryptionStorage;
 
-import e3.Factory;
-import e3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import j3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for EncryptionStorage built on preferences.

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.here.trackingdemo.trackerlibrary.persistency.EncryptedDataSource;
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.PassphraseProvider;
 
-import e3.Factory;
-import e3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import j3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for EncryptedDataSource.

@@ -6,30 +6,30 @@ import com.here.trackingdemo.sender.home.claimed.ClaimedContract;
 import com.here.trackingdemo.sender.home.claimed.WarningDataSource;
 import com.here.trackingdemo.trackerlibrary.positioning.PositioningPreferences;
 
-import e3.b_2;
-import e3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import j3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the claimed-screen model by pulling the three dependencies from their providers each
  * time get() runs.
  */
 public final class ClaimedViewModule_ProvidesClaimedModelFactory
-    implements b_2 {
+    implements Factory {
   private final ClaimedViewModule module;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final d_2 positioningPreferencesProvider;
+  private final Provider positioningPreferencesProvider;
 
-  private final d_2 warningDataSourceProvider;
+  private final Provider warningDataSourceProvider;
 
   public ClaimedViewModule_ProvidesClaimedModelFactory(
       ClaimedViewModule module,
-      d_2 contextProvider,
-      d_2 positioningPreferencesProvider,
-      d_2 warningDataSourceProvider) {
+      Provider contextProvider,
+      Provider positioningPreferencesProvider,
+      Provider warningDataSourceProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.positioningPreferencesProvider = positioningPreferencesProvider;
@@ -49,9 +49,9 @@ public final class ClaimedViewModule_ProvidesClaimedModelFactory
 
   public static ClaimedViewModule_ProvidesClaimedModelFactory create(
       ClaimedViewModule module,
-      d_2 contextProvider,
-      d_2 positioningPreferencesProvider,
-      d_2 warningDataSourceProvider) {
+      Provider contextProvider,
+      Provider positioningPreferencesProvider,
+      Provider warningDataSourceProvider) {
     return new ClaimedViewModule_ProvidesClaimedModelFactory(
         module, contextProvider, positioningPreferencesProvider, warningDataSourceProvider);
   }
@@ -67,7 +67,7 @@ public final class ClaimedViewModule_ProvidesClaimedModelFactory
     ClaimedContract.Model model =
         instance.providesClaimedModel(context, positioningPreferences, warningDataSource);
     // Checks the module's result, so a null model stops here and is never injected.
-    g_2.v(model);
+    Intrinsics.checkNotNull(model);
     return model;
   }
 }
