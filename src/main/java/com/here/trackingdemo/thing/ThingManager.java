@@ -13,7 +13,7 @@ import com.here.trackingdemo.network.models.Thing;
 import com.here.trackingdemo.network.models.responses.ThingToken;
 import com.here.trackingdemo.network.models.responses.TrackingIdResponse;
 
-import g4.Headers;
+import okhttp3.Headers;
 
 import java.util.Date;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -105,6 +105,7 @@ public final class ThingManager {
                 && tokenResponse.getHttpStatusCode() != 412
                 && thingID != null) {
             final Response<TrackingIdResponse> trackingIdResponse = ApiClientWrapper.getTrackingId(thingID);
+            if (trackingIdResponse == null) return false;
             Log.d(LOG_TAG, "TrackingIdStatusCode: " + trackingIdResponse.getHttpStatusCode());
             TrackingIdResponse response = trackingIdResponse.getResponse();
             if (response == null) {
