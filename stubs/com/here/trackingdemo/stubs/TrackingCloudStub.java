@@ -293,7 +293,8 @@ public final class TrackingCloudStub {
     /**
      * Runs the stand-in alone; reads commands from standard input:
      * {@code add ID SECRET}, {@code claim ID}, {@code alias ID TYPE NAME},
-     * {@code desired ID JSON}, {@code samples ID}, {@code quit}.
+     * {@code desired ID JSON}, {@code samples ID}, {@code quit}. Without standard input it serves
+     * until killed.
      */
     public static void main(String[] args) throws IOException {
         final TrackingCloudStub stub =
@@ -329,6 +330,8 @@ public final class TrackingCloudStub {
                 System.out.println("error: " + e);
             }
         }
-        stub.stop();
+        if (line != null) {
+            stub.stop();
+        }
     }
 }
