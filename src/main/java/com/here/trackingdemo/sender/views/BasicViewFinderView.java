@@ -34,9 +34,9 @@ public class BasicViewFinderView extends View {
         super(context, attrs);
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         TypedArray a = context.obtainStyledAttributes(attrs, styleable.zxing_finder);
-        // Index 3 of the styleable array is read as the mask color; without it the color falls
+        // The styleable's mask attribute is read as the mask color; without it the color falls
         // back to the zxing mask resource.
-        mMaskColor = a.getColor(3, ContextCompat.getColor(context, R.color.zxing_viewfinder_mask));
+        mMaskColor = a.getColor(styleable.zxing_finder_zxing_viewfinder_mask, ContextCompat.getColor(context, R.color.zxing_viewfinder_mask));
         a.recycle();
     }
 
