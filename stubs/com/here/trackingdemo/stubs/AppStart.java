@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.here.trackingdemo.network.retrofit.RetrofitApiClient;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -20,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.security.Security;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +30,7 @@ public class AppStart {
 
     @BeforeClass
     public static void host() throws Exception {
-        Security.addProvider(new AndroidKeyStoreStandIn());
-        System.setProperty(RetrofitApiClient.BASE_URL_PROPERTY, new TrackingCloudStub(0).baseUrl());
+        Host.start();
     }
 
     @Test
