@@ -2,7 +2,7 @@ package com.here.trackingdemo.network;
 
 import androidx.annotation.Nullable;
 
-import g4.Headers;
+import okhttp3.Headers;
 
 /**
  * Result of one network call, holding either a deserialized body or an error status, plus the HTTP

@@ -13,7 +13,7 @@ import com.here.trackingdemo.network.models.Thing;
 import com.here.trackingdemo.network.models.responses.ThingToken;
 import com.here.trackingdemo.network.models.responses.TrackingIdResponse;
 
-import g4.Headers;
+import okhttp3.Headers;
 
 import java.util.Date;
 import java.util.concurrent.CopyOnWriteArraySet;
