@@ -70,8 +70,7 @@ public class LocationFetcher implements LocationListener {
     }
 
     /**
-     * timeoutInSeconds is only logged; the wait below is bounded by
-     * GPS_PROVIDER_FETCH_TIMEOUT_SECONDS.
+     * The wait below is bounded by timeoutInSeconds.
      */
     public Location fetchLocationSynchronously(int timeoutInSeconds){
         if (mLocationManager.getProvider(LocationManager.GPS_PROVIDER) == null) {
@@ -102,7 +101,7 @@ public class LocationFetcher implements LocationListener {
             Log.d(LOG_TAG, "Waiting for count down latch");
             // Returns false on timeout; mLocation then holds whatever arrived earlier, possibly a
             // fix short of four, or null.
-            if (mCountDownLatch.await(GPS_PROVIDER_FETCH_TIMEOUT_SECONDS, TimeUnit.SECONDS)) {
+            if (mCountDownLatch.await(timeoutInSeconds, TimeUnit.SECONDS)) {
                 success = true;
             }
         } catch (InterruptedException ex) {
