@@ -247,8 +247,8 @@ final class CellDataProviderUtils {
      * @return Return true if MNC code is null or invalid.
      */
     public static boolean isNotValidMnc(final Integer mnc) {
-        // The valid range is 1 to 999, so an MNC of 0 is rejected.
-        return mnc == null || mnc == Integer.MAX_VALUE || mnc > MAXIMUM_MNC_VALUE || mnc <= MINIMUM_MNC_VALUE;
+        // The valid range is 0 to 999.
+        return mnc == null || mnc == Integer.MAX_VALUE || mnc > MAXIMUM_MNC_VALUE || mnc < MINIMUM_MNC_VALUE;
     }
 
     private static boolean lacValid(final int lac) {
