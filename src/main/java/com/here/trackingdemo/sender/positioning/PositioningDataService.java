@@ -34,7 +34,7 @@ import com.here.trackingdemo.trackerlibrary.positioning.usecase.WifiTimeoutUseCa
 import com.here.trackingdemo.trackerlibrary.providers.TimeProvider;
 import com.here.trackingdemo.trackerlibrary.utils.PermissionHandlerKt;
 
-import injection.ServiceInjection;
+import dagger.android.AndroidInjection;
 
 import java.util.concurrent.ForkJoinPool;
 
@@ -42,7 +42,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobSupport;
 
 /**
  * Foreground location service that keeps the CPU and Wi-Fi awake while a PositioningController
@@ -83,7 +82,7 @@ public class PositioningDataService extends Service {
 
         // Injection must come first: every field used below (collector, preferences, use cases) is
         // null until this call.
-        ServiceInjection.inject(this);
+        AndroidInjection.inject(this);
 
         Log.d(LOG_TAG, "onCreate");
 
@@ -172,10 +171,9 @@ public class PositioningDataService extends Service {
 
         writeLogsToFileIfNeeded();
 
-        // The cast is needed because cancel(CancellationException) is reached through JobSupport
-        // from Java; null means a default cancellation cause.
+        // Job.cancel(CancellationException) from Java; null means a default cancellation cause.
         if (permissionCheck != null) {
-            ((JobSupport) permissionCheck).cancel(null);
+            permissionCheck.cancel(null);
         }
 
         super.onDestroy();
@@ -214,7 +212,7 @@ public class PositioningDataService extends Service {
             public Unit invoke() {
                 Log.d("AllPermissions:", "No-permission - Service cancelled");
                 if (PositioningDataService.this.permissionCheck != null) {
-                    ((JobSupport) permissionCheck).cancel(null);
+                    permissionCheck.cancel(null);
                 }
                 // Passing true also removes the notification before the service stops itself.
                 stopForeground(true);
@@ -234,7 +232,8 @@ public class PositioningDataService extends Service {
     }
 
     private void writeLogsToFileIfNeeded() {
-        // No-op.
+        Log.writeLogsToFile();
+        Log.writeKpiToFile();
     }
 
     private final ControllerStatusListener mControllerStatusListener =

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 import com.here.trackingdemo.trackerlibrary.positioning.PositioningPreferences;
 
-import e3.Factory;
-import e3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import j3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for PositioningPreferences; depends on a Context provider and a preferences provider.

@@ -5,10 +5,10 @@ import com.here.trackingdemo.trackerlibrary.persistency.encryption.PassphrasePro
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.RandomCharArray;
 import com.here.trackingdemo.trackerlibrary.persistency.encryption.crypter.Crypter;
 
-import e3.Factory;
-import e3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import j3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for PassphraseProvider, which needs three dependencies.
