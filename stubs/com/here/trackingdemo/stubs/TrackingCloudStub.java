@@ -63,7 +63,7 @@ public final class TrackingCloudStub {
 
     private static final class Token {
         final Device mDevice;
-        final long mExpiresAtMillis;
+        long mExpiresAtMillis;
 
         Token(Device device, long expiresAtMillis) {
             mDevice = device;
@@ -117,6 +117,17 @@ public final class TrackingCloudStub {
      */
     public synchronized void setDesired(String id, String desiredJson) {
         mDevices.get(id).mDesired = JsonParser.parseString(desiredJson).getAsJsonObject();
+    }
+
+    /**
+     * Ends the lifetime of the device's tokens; they are then answered with 401.
+     */
+    public synchronized void expireTokens(String id) {
+        for (Token token : mTokens.values()) {
+            if (token.mDevice.mId.equals(id)) {
+                token.mExpiresAtMillis = 0;
+            }
+        }
     }
 
     /**

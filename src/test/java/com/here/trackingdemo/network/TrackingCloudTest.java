@@ -2,6 +2,7 @@ package com.here.trackingdemo.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +168,7 @@ public class TrackingCloudTest {
     @Test
     public void trackingIdIsStored() {
         provision(true, SECRET);
+        assertTrue(ThingManager.refreshToken());
 
         assertTrue(ThingManager.getTrackingId());
         assertEquals(mTrackingId, ThingManager.fetchTrackingId());
@@ -189,6 +191,21 @@ public class TrackingCloudTest {
         }
         assertEquals(Arrays.asList(2000L, 1000L), timestamps);
         assertEquals(120, preferences.getCheckIntervalInSec());
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndTheCallRetried() {
+        provision(true, SECRET);
+        assertTrue(ThingManager.refreshToken());
+        final String expiredToken = ThingManager.fetchThingToken();
+        sCloud.expireTokens(mThingId);
+
+        telemetrySender(preferences()).sendTelemetry(RuntimeEnvironment.getApplication(),
+                Arrays.asList(new SampleData(1000L, null, null, null)), null, null);
+
+        assertEquals(1, sCloud.samples(mThingId).size());
+        assertTrue(ThingManager.isThingRegistered());
+        assertNotEquals(expiredToken, ThingManager.fetchThingToken());
     }
 
     @Test
