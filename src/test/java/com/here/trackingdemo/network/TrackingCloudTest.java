@@ -19,6 +19,7 @@ import com.here.trackingdemo.network.models.responses.ThingToken;
 import com.here.trackingdemo.network.retrofit.RetrofitApiClient;
 import com.here.trackingdemo.network.retrofit.authenticators.ThingTokenAuthenticator;
 import com.here.trackingdemo.network.retrofit.interceptors.SenderInterceptor;
+import com.here.trackingdemo.stubs.Host;
 import com.here.trackingdemo.stubs.TrackingCloudStub;
 import com.here.trackingdemo.thing.ThingEvent;
 import com.here.trackingdemo.thing.ThingManager;
@@ -32,7 +33,6 @@ import com.here.trackingdemo.trackerlibrary.usecase.KpiUseCase;
 import com.here.trackingdemo.trackerlibrary.usecase.NotificationUseCase;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,16 +63,9 @@ public class TrackingCloudTest {
     private String mTrackingId;
 
     @BeforeClass
-    public static void startCloud() throws IOException {
-        sCloud = new TrackingCloudStub(0);
-        // Read by the client the application builds at its start.
-        System.setProperty(RetrofitApiClient.BASE_URL_PROPERTY, sCloud.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopCloud() {
-        System.clearProperty(RetrofitApiClient.BASE_URL_PROPERTY);
-        sCloud.stop();
+    public static void startHost() throws IOException {
+        // The client the application builds at its start reads the stand-in's base URL.
+        sCloud = Host.start();
     }
 
     @Before
