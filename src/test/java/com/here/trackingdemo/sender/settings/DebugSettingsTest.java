@@ -27,6 +27,7 @@ import com.here.trackingdemo.network.models.Thing;
 import com.here.trackingdemo.sender.LauncherActivity;
 import com.here.trackingdemo.sender.R;
 import com.here.trackingdemo.sender.positioning.PositioningDataService;
+import com.here.trackingdemo.stubs.Host;
 import com.here.trackingdemo.thing.ThingManager;
 import com.here.trackingdemo.thing.ThingPersistentStorage;
 import com.here.trackingdemo.trackerlibrary.providers.BatteryStatusProvider;
@@ -39,6 +40,7 @@ import com.here.trackingdemo.utils.BytesUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +53,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -67,6 +70,11 @@ public class DebugSettingsTest {
     private SharedPreferences mPreferences;
     private ActivityController<DebugSettingsActivity> mController;
     private DebugSettingsFragment mFragment;
+
+    @BeforeClass
+    public static void startHost() throws IOException {
+        Host.start();
+    }
 
     @Before
     public void setUp() {
