@@ -105,7 +105,6 @@ public final class ThingManager {
                 && tokenResponse.getHttpStatusCode() != 412
                 && thingID != null) {
             final Response<TrackingIdResponse> trackingIdResponse = ApiClientWrapper.getTrackingId(thingID);
-            if (trackingIdResponse == null) return false;
             Log.d(LOG_TAG, "TrackingIdStatusCode: " + trackingIdResponse.getHttpStatusCode());
             TrackingIdResponse response = trackingIdResponse.getResponse();
             if (response == null) {
