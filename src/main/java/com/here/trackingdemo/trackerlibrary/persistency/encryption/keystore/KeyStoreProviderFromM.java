@@ -22,7 +22,7 @@ import javax.inject.Inject;
  */
 public final class KeyStoreProviderFromM implements KeyStoreProvider {
     private static final String ANDROID_KEY_STORE = "AndroidKeyStore";
-    private static final String KEY_ALIAS = "HERETrackerKey";
+    private static final String KEY_ALIAS = "tracker_data_source_key";
 
     @Inject
     public KeyStoreProviderFromM() {
