@@ -85,7 +85,6 @@ public class LaunchScreensTest {
     @Test
     public void partialCredentialPairIsClearedAndProvisioningRestarts() {
         LauncherUtils.setTosAcceptedToTrue(mApp);
-        ThingManager.initialize(mApp);
         mApp.getSharedPreferences("key_preferences_thing", 0).edit()
                 .putString("key_preferences_thing_id", UUID.randomUUID().toString()).commit();
 

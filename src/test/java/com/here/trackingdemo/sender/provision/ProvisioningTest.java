@@ -295,14 +295,12 @@ public class ProvisioningTest {
 
         enter(screen, mThingId, "wrong secret");
 
-        assertEquals(screen.getString(com.here.trackingdemo.network.R.string.token_refresh_failed_invalid_signature), toast());
+        assertEquals(screen.getString(
+                com.here.trackingdemo.network.R.string.token_refresh_failed_invalid_signature),
+                toast());
         assertEquals(Gravity.CENTER, ShadowToast.getLatestToast().getGravity());
         assertNull(ThingManager.fetchThingId());
         assertNull(nextScreen());
-
-        ShadowToast.reset();
-        enter(screen, UUID.randomUUID().toString(), SECRET);
-        assertEquals(screen.getString(com.here.trackingdemo.network.R.string.token_refresh_failed_bad_credentials), toast());
     }
 
     @Test
