@@ -216,13 +216,17 @@ public final class TrackingCloudStub {
     }
 
     /**
-     * The device of the request's Bearer token; answers 403 for an unknown token and 401 for an
-     * expired one and returns null.
+     * The device of the request's Bearer token; answers 401 for a missing or expired token and
+     * 403 for an unknown one, and returns null.
      */
     private Device deviceOfToken(HttpExchange exchange) throws IOException {
         final String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         final Token token = authorization == null || !authorization.startsWith("Bearer ")
                 ? null : mTokens.get(authorization.substring("Bearer ".length()));
+        if (authorization == null || authorization.equals("Bearer null")) {
+            error(exchange, 401, "No token");
+            return null;
+        }
         if (token == null) {
             error(exchange, 403, "Unknown token");
             return null;
