@@ -2,6 +2,7 @@ package com.here.trackingdemo.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.here.trackingdemo.network.models.responses.ThingToken;
 import com.here.trackingdemo.network.retrofit.RetrofitApiClient;
 import com.here.trackingdemo.network.retrofit.authenticators.ThingTokenAuthenticator;
 import com.here.trackingdemo.network.retrofit.interceptors.SenderInterceptor;
+import com.here.trackingdemo.stubs.Host;
 import com.here.trackingdemo.stubs.TrackingCloudStub;
 import com.here.trackingdemo.thing.ThingEvent;
 import com.here.trackingdemo.thing.ThingManager;
@@ -31,7 +33,6 @@ import com.here.trackingdemo.trackerlibrary.usecase.KpiUseCase;
 import com.here.trackingdemo.trackerlibrary.usecase.NotificationUseCase;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,16 +63,9 @@ public class TrackingCloudTest {
     private String mTrackingId;
 
     @BeforeClass
-    public static void startCloud() throws IOException {
-        sCloud = new TrackingCloudStub(0);
-        // Read by the client the application builds at its start.
-        System.setProperty(RetrofitApiClient.BASE_URL_PROPERTY, sCloud.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopCloud() {
-        System.clearProperty(RetrofitApiClient.BASE_URL_PROPERTY);
-        sCloud.stop();
+    public static void startHost() throws IOException {
+        // The client the application builds at its start reads the stand-in's base URL.
+        sCloud = Host.start();
     }
 
     @Before
@@ -167,6 +161,7 @@ public class TrackingCloudTest {
     @Test
     public void trackingIdIsStored() {
         provision(true, SECRET);
+        assertTrue(ThingManager.refreshToken());
 
         assertTrue(ThingManager.getTrackingId());
         assertEquals(mTrackingId, ThingManager.fetchTrackingId());
@@ -189,6 +184,21 @@ public class TrackingCloudTest {
         }
         assertEquals(Arrays.asList(2000L, 1000L), timestamps);
         assertEquals(120, preferences.getCheckIntervalInSec());
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndTheCallRetried() {
+        provision(true, SECRET);
+        assertTrue(ThingManager.refreshToken());
+        final String expiredToken = ThingManager.fetchThingToken();
+        sCloud.expireTokens(mThingId);
+
+        telemetrySender(preferences()).sendTelemetry(RuntimeEnvironment.getApplication(),
+                Arrays.asList(new SampleData(1000L, null, null, null)), null, null);
+
+        assertEquals(1, sCloud.samples(mThingId).size());
+        assertTrue(ThingManager.isThingRegistered());
+        assertNotEquals(expiredToken, ThingManager.fetchThingToken());
     }
 
     @Test
