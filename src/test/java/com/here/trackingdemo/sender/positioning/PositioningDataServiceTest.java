@@ -40,6 +40,7 @@ import com.here.trackingdemo.network.models.Icon;
 import com.here.trackingdemo.network.models.SampleData;
 import com.here.trackingdemo.network.models.Thing;
 import com.here.trackingdemo.network.retrofit.RetrofitApiClient;
+import com.here.trackingdemo.sender.home.MainView;
 import com.here.trackingdemo.sender.home.PositioningServiceUseCase;
 import com.here.trackingdemo.sender.utils.IoTCloudUtils;
 import com.here.trackingdemo.stubs.Host;
@@ -244,6 +245,10 @@ public class PositioningDataServiceTest {
 
         assertEquals(999, shadowOf(mService.get()).getLastForegroundNotificationId());
         assertEquals("Waiting for the device to be claimed", notificationText());
+        Notification notification = shadowOf(mService.get()).getLastForegroundNotification();
+        assertEquals(MainView.class.getName(), shadowOf(notification.contentIntent)
+                .getSavedIntent().getComponent().getClassName());
+        assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
         int listeners = ThingManager.getThingEventListeners().size();
         useCase().restartService();
