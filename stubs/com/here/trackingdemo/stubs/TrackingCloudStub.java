@@ -49,7 +49,7 @@ public final class TrackingCloudStub {
     private static final class Device {
         final String mId;
         final String mSecret;
-        final String mTrackingId = "HERE-" + UUID.randomUUID();
+        final String mTrackingId = "tracking-" + UUID.randomUUID();
         final Map<String, List<String>> mAliases = new HashMap<>();
         final List<JsonObject> mSamples = new ArrayList<>();
         boolean mClaimed;
