@@ -216,7 +216,7 @@ public class MainView extends BaseDaggerActivity implements TimeNotSyncedDialogF
         fm.getClass();
         // A replace transaction; commit() runs it asynchronously on the main thread.
         final FragmentTransaction transaction = fm.beginTransaction();
-        // The container id is checked as non-zero before the add, otherwise this throws.
+        // The container id is checked as non-zero before the replace, otherwise this throws.
         if (R.id.fl_container == 0) {
             throw new IllegalArgumentException("Must use non-zero containerViewId");
         }

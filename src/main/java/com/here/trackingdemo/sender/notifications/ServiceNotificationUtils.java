@@ -138,8 +138,8 @@ public final class ServiceNotificationUtils {
         builder.setShowWhen(false);
 
         builder.setLocalOnly(localOnly);
-        builder.setSortKey(sortKey);
-        builder.setGroup(null);
+        builder.setGroup(sortKey);
+        builder.setSortKey(null);
         builder.setGroupSummary(false);
 
         builder.setCategory(null);

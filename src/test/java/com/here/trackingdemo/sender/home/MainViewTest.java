@@ -140,6 +140,7 @@ public class MainViewTest extends HomeApp {
         assertNull(timeDialog(main));
         assertEquals(PositioningDataService.class.getName(),
                 shadowOf(mApp).getNextStoppedService().getComponent().getClassName());
+        assertEquals(PositioningDataService.class.getName(), nextStartedService());
         // The restored claimed screen stays and shows no first-visit dialog again.
         assertEquals(1, main.getSupportFragmentManager().getFragments().size());
         assertTrue(shows(main, ClaimedView.TAG));

@@ -254,6 +254,7 @@ public class ProvisioningTest {
         assertEquals(MainView.class.getName(), nextScreen().getComponent().getClassName());
         assertEquals(mThingId, ThingManager.fetchThingId());
         assertTrue(ThingManager.isThingRegistered());
+        await(() -> mTrackingId.equals(ThingManager.fetchTrackingId()));
     }
 
     @Test

@@ -14,7 +14,6 @@ import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 
 import javax.crypto.KeyGenerator;
-import javax.inject.Inject;
 
 /**
  * Keeps one AES key for AES/GCM/NoPadding in the AndroidKeyStore and creates it when it is
@@ -23,10 +22,6 @@ import javax.inject.Inject;
 public final class KeyStoreProviderFromM implements KeyStoreProvider {
     private static final String ANDROID_KEY_STORE = "AndroidKeyStore";
     private static final String KEY_ALIAS = "tracker_data_source_key";
-
-    @Inject
-    public KeyStoreProviderFromM() {
-    }
 
     @Override
     public Key secretKey() throws IOException, InvalidAlgorithmParameterException,
