@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.here.trackingdemo.network.models.Thing;
+import com.here.trackingdemo.sender.R;
 import com.here.trackingdemo.sender.LauncherActivity;
 import com.here.trackingdemo.sender.utils.LauncherUtils;
 import com.here.trackingdemo.stubs.Host;
@@ -22,6 +25,7 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
@@ -98,5 +102,13 @@ public abstract class HomeApp {
     protected String nextStartedService() {
         final Intent intent = shadowOf(mApp).getNextStartedService();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The thing id is on the clipboard and the copied message shows. */
+    protected void assertThingIdCopied() {
+        assertEquals(mThingId, ((ClipboardManager) mApp.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(mApp.getString(R.string.settings_thing_id_copied_to_clipboard),
+                ShadowToast.getTextOfLatestToast());
     }
 }

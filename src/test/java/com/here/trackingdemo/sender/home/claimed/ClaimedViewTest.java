@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.location.LocationManager;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClaimedViewTest extends HomeApp {
@@ -74,10 +72,7 @@ public class ClaimedViewTest extends HomeApp {
 
         main.findViewById(R.id.thing_id_container).performClick();
         idle();
-        assertEquals(mThingId, ((ClipboardManager) mApp.getSystemService(Context.CLIPBOARD_SERVICE))
-                .getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(mApp.getString(R.string.settings_thing_id_copied_to_clipboard),
-                ShadowToast.getTextOfLatestToast());
+        assertThingIdCopied();
     }
 
     @Test

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -40,10 +37,7 @@ public class UnclaimedViewTest extends HomeApp {
 
         main.findViewById(R.id.device_id_view).performClick();
         idle();
-        assertEquals(mThingId, ((ClipboardManager) mApp.getSystemService(Context.CLIPBOARD_SERVICE))
-                .getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(mApp.getString(R.string.settings_thing_id_copied_to_clipboard),
-                ShadowToast.getTextOfLatestToast());
+        assertThingIdCopied();
     }
 
     @Test
