@@ -75,6 +75,7 @@ public final class TrackingCloudStub {
     private final Map<String, Device> mDevices = new HashMap<>();
     private final Map<String, Token> mTokens = new HashMap<>();
     private final HttpServer mServer;
+    private int mTokenRequests;
 
     /**
      * Starts listening on 127.0.0.1; port 0 takes a free one.
@@ -131,6 +132,13 @@ public final class TrackingCloudStub {
     }
 
     /**
+     * Token requests received so far, from any device.
+     */
+    public synchronized int tokenRequests() {
+        return mTokenRequests;
+    }
+
+    /**
      * Samples received from the device, in order of arrival.
      */
     public synchronized List<JsonObject> samples(String id) {
@@ -179,6 +187,7 @@ public final class TrackingCloudStub {
     }
 
     private void token(HttpExchange exchange) throws IOException {
+        mTokenRequests++;
         final Map<String, String> oauth = oauthParameters(
                 exchange.getRequestHeaders().getFirst("Authorization"));
         final Device device = oauth == null ? null : mDevices.get(oauth.get("oauth_consumer_key"));

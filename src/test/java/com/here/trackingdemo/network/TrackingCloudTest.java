@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.UUID;
@@ -135,6 +136,25 @@ public class TrackingCloudTest {
         assertFalse(ThingManager.refreshToken());
         assertTrue(events().contains(event(ThingEvent.Type.TOKEN_REFRESHED, false,
                 R.string.token_refresh_failed_invalid_signature)));
+    }
+
+    @Test
+    public void refreshWithoutStoredCredentialsFailsWithoutThrowing() {
+        assertFalse(ThingManager.refreshToken());
+        assertTrue(events().contains(event(ThingEvent.Type.TOKEN_REFRESHED, false,
+                R.string.token_refresh_failed_generic)));
+    }
+
+    @Test
+    public void trackingIdWithoutStoredTokenAsksForNoSecondToken() {
+        provision(true, "not the secret");
+        assertFalse(ThingManager.refreshToken());
+        final int tokenRequests = sCloud.tokenRequests();
+
+        assertFalse(ThingManager.getTrackingId());
+        assertEquals(tokenRequests + 1, sCloud.tokenRequests());
+        assertEquals(1, Collections.frequency(events(), event(ThingEvent.Type.TOKEN_REFRESHED,
+                false, R.string.token_refresh_failed_invalid_signature)));
     }
 
     @Test

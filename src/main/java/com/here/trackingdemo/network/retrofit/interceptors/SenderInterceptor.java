@@ -24,7 +24,8 @@ import okhttp3.Response;
 
 /**
  * Fills in the authorization header whose value names a {@link TokenType}: an OAuth 1.0 signature
- * (HMAC-SHA256) made with the stored thing id and secret, or the stored token as Bearer.
+ * (HMAC-SHA256) made with the stored thing id and secret, or the stored token as Bearer. With no
+ * id or secret stored, the token request fails as a transport failure.
  */
 public class SenderInterceptor implements Interceptor {
 
@@ -54,8 +55,12 @@ public class SenderInterceptor implements Interceptor {
         final String tokenType = request.header(Urls.Keys.AUTHORIZATION_HEADER);
         String authorization = null;
         if (TokenType.OAUTH.toString().equals(tokenType)) {
-            authorization = oauthHeader(request.method(), request.url(),
-                    ThingManager.fetchThingId(), ThingManager.fetchThingSecret());
+            final String thingId = ThingManager.fetchThingId();
+            final String thingSecret = ThingManager.fetchThingSecret();
+            if (thingId == null || thingSecret == null) {
+                throw new IOException("No thing id or secret stored");
+            }
+            authorization = oauthHeader(request.method(), request.url(), thingId, thingSecret);
         } else if (TokenType.BEARER.toString().equals(tokenType)) {
             authorization = TokenType.BEARER + " " + ThingManager.fetchThingToken();
         }
