@@ -36,9 +36,9 @@ public final class LogUtils {
             return null;
         }
 
-        // Index 0 is the primary external storage; getExternalFilesDirs may put null entries in
-        // the array when a volume is unavailable.
-        return new File(context.getApplicationContext()
-                .getExternalFilesDirs(null)[0], path);
+        // Index 0 is the primary external storage; getExternalFilesDirs puts a null entry in the
+        // array when that volume is unavailable, and then there is no file either.
+        final File directory = context.getApplicationContext().getExternalFilesDirs(null)[0];
+        return directory == null ? null : new File(directory, path);
     }
 }

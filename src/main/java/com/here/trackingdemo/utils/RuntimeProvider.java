@@ -35,13 +35,14 @@ public class RuntimeProvider {
      */
     public String getShellTopCommandTextWithFilter(String filter) {
         BufferedReader bufferedReader = null;
+        Process process = null;
         try {
             String[] commandString = getCommandString(filter);
-            Process process = mRuntime.exec(commandString);
+            process = mRuntime.exec(commandString);
             bufferedReader = new BufferedReader(
                     new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
             // Only the first matching line is read, and null is returned when grep prints nothing;
-            // the process itself is neither waited for nor destroyed.
+            // the process is destroyed afterwards, which also closes its streams.
             return bufferedReader.readLine();
         } catch (IOException e) {
             Log.ex(LOG_TAG, "Error when executing cpu usage command", e);
@@ -54,6 +55,9 @@ public class RuntimeProvider {
                 } catch (IOException e) {
                     Log.ex(LOG_TAG, "Error when trying to close buffer reader", e);
                 }
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
     }

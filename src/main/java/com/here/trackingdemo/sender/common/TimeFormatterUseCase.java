@@ -35,7 +35,7 @@ public class TimeFormatterUseCase {
       timeString = mContext.getString(R.string.default_time_suffix_seconds, String.valueOf(seconds));
     } else if (seconds < ONE_HOUR_IN_SECONDS) {
       timeString = mContext.getString(R.string.default_time_suffix_minutes, String.valueOf(seconds / ONE_MINUTE_IN_SECONDS));
-    } else if (seconds <= ONE_DAY_IN_HOURS) {
+    } else if (seconds < ONE_DAY_IN_HOURS) {
       timeString = mContext.getString(R.string.default_time_suffix_hours, String.valueOf(seconds / ONE_HOUR_IN_SECONDS));
     } else if (seconds < ONE_HOUR_IN_SECONDS * 48) {
       timeString = mContext.getString(R.string.default_time_suffix_day, String.valueOf(seconds / ONE_DAY_IN_HOURS));

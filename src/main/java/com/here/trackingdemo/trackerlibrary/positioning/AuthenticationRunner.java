@@ -29,8 +29,10 @@ public final class AuthenticationRunner implements Runnable {
     }
 
     public final void start() {
-        // Resets the counter so each start gets a full set of attempts.
+        // Resets the counter so each start gets a full set of attempts, and drops a pending retry
+        // so only one chain runs.
         attempts = 0;
+        mHandler.removeCallbacks(this);
         mHandler.post(this);
     }
 

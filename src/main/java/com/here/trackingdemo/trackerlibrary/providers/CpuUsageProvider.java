@@ -60,12 +60,15 @@ public class CpuUsageProvider implements KpiDataProvider {
         String cpuPercentageColumnNameAndroidO = returnLowerCaseVersionOfString(
                 CPU_COLUMN_NAME_ANDROID_O);
         // Matching ignores case, and the first column matching any of the three name forms wins.
+        // The Android O header joins the state and CPU columns, which a process row splits in
+        // two, so its percentage is one field further on.
         for (int i = 0; i < length; i++) {
             String filteredPercentage = returnLowerCaseVersionOfString(titles[i]);
             if (TextUtils.equals(filteredPercentage, cpuPercentageColumnNameFirst)
                     || TextUtils.equals(filteredPercentage, cpuPercentageColumnNameLast)
                     || TextUtils.equals(filteredPercentage, cpuPercentageColumnNameAndroidO)) {
-                return i;
+                return TextUtils.equals(filteredPercentage, cpuPercentageColumnNameAndroidO)
+                        ? i + 1 : i;
             }
         }
 

@@ -29,8 +29,9 @@ fun askCameraPermission(activity: Activity) {
     ActivityCompat.requestPermissions(activity, requiredPermissions, 0)
 }
 
+// Background location is a separate permission only from API 29; below that it counts as granted.
 fun backgroundLocationPermissionsGranted(context: Context): Boolean {
-    return ContextCompat.checkSelfPermission(
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
         context,
         Manifest.permission.ACCESS_BACKGROUND_LOCATION
     ) == PackageManager.PERMISSION_GRANTED

@@ -57,6 +57,7 @@ public class AboutActivity extends AppCompatActivity implements AboutContract.Vi
 		// Throws ClassCastException if the root layout's params do not support margins.
 		ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
 		mlp.topMargin = mInsets.top;
+		v.setLayoutParams(mlp);
 		return WindowInsetsCompat.CONSUMED;
 	}
 

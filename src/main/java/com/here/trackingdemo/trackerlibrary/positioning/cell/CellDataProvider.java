@@ -1,6 +1,8 @@
 package com.here.trackingdemo.trackerlibrary.positioning.cell;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
@@ -76,8 +78,9 @@ public class CellDataProvider extends DataProvider {
             } catch (final SecurityException exception) {
                 Log.w(LOG_TAG, "getCellScanResult: No permission to access cell info",
                         exception);
-                Toast.makeText(mContext, R.string.permission_toast_missing_permission,
-                        Toast.LENGTH_SHORT).show();
+                // Posted to the main looper, as getScan runs on a worker thread without one.
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(mContext,
+                        R.string.permission_toast_missing_permission, Toast.LENGTH_SHORT).show());
                 cellScanResult = null;
             }
         }

@@ -106,6 +106,8 @@ public class LocationFetcher implements LocationListener {
             }
         } catch (InterruptedException ex) {
             Log.ex(LOG_TAG, "Count down latch, interrupted exception", ex);
+            // Keeps the interrupt visible to the caller.
+            Thread.currentThread().interrupt();
         }
         // Runs after success, timeout and interruption alike so the listener is always
         // unregistered.

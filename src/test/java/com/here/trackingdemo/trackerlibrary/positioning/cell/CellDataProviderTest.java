@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Looper;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
 
 import com.here.trackingdemo.network.models.CellScanResult;
 import com.here.trackingdemo.network.models.Scan;
+import com.here.trackingdemo.trackerlibrary.R;
 import com.here.trackingdemo.trackerlibrary.providers.TimeProvider;
 import com.here.trackingdemo.trackerlibrary.usecase.LocationPermissionUseCase;
 
@@ -24,8 +27,10 @@ import org.robolectric.shadows.CellIdentityGsmBuilder;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoGsmBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The cell a scan reports: the first registered cell whose identity is valid.
@@ -86,5 +91,40 @@ public class CellDataProviderTest {
         CellScanResult cell = scan(lte(true, "199", "01", 3)).getLteCellScanResults().get(0);
         assertEquals(310, cell.getMobileCountryCode().intValue());
         assertEquals(260, cell.getMobileNetworkCode().intValue());
+    }
+
+    @Test
+    public void refusedCellInfoOnAWorkerThreadGivesNoScanAndTellsTheUser() throws Exception {
+        final TelephonyManager refusing = new TelephonyManager(mApp) {
+            @Override
+            public List<CellInfo> getAllCellInfo() {
+                throw new SecurityException("no cell info");
+            }
+        };
+        final Context context = new ContextWrapper(mApp) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+
+            @Override
+            public Object getSystemService(String name) {
+                return Context.TELEPHONY_SERVICE.equals(name) ? refusing
+                        : super.getSystemService(name);
+            }
+        };
+        final CellDataProvider provider = new CellDataProvider(context,
+                new LocationPermissionUseCase(mApp), new TimeProvider());
+        final Scan[] scan = {new Scan()};
+
+        // The collector calls getScan on a thread without a looper.
+        final Thread worker = new Thread(() -> scan[0] = provider.getScan());
+        worker.start();
+        worker.join();
+
+        assertNull(scan[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(mApp.getString(R.string.permission_toast_missing_permission),
+                ShadowToast.getTextOfLatestToast());
     }
 }
