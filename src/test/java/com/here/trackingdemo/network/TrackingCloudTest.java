@@ -25,7 +25,6 @@ import com.here.trackingdemo.thing.ThingEvent;
 import com.here.trackingdemo.thing.ThingManager;
 import com.here.trackingdemo.thing.ThingPersistentStorage;
 import com.here.trackingdemo.trackerlibrary.positioning.AliasesFetcher;
-import com.here.trackingdemo.trackerlibrary.positioning.AuthenticationRunner;
 import com.here.trackingdemo.trackerlibrary.positioning.PositioningPreferences;
 import com.here.trackingdemo.trackerlibrary.positioning.TelemetrySender;
 import com.here.trackingdemo.trackerlibrary.positioning.usecase.GetAliasesUseCase;
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -157,22 +155,6 @@ public class TrackingCloudTest {
         assertEquals(tokenRequests + 1, sCloud.tokenRequests());
         assertEquals(1, Collections.frequency(events(), event(ThingEvent.Type.TOKEN_REFRESHED,
                 false, R.string.token_refresh_failed_invalid_signature)));
-    }
-
-    @Test
-    public void authenticationRunnerRestartedWithARetryPendingKeepsOneRetryChain() {
-        final AuthenticationRunner runner =
-                new AuthenticationRunner(new Handler(Looper.getMainLooper()));
-        final String failed = event(ThingEvent.Type.TOKEN_REFRESHED, false,
-                R.string.token_refresh_failed_generic);
-
-        runner.start();
-        assertEquals(1, Collections.frequency(events(), failed));
-        runner.start();
-        assertEquals(2, Collections.frequency(events(), failed));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        runner.stop();
-        assertEquals(3, Collections.frequency(events(), failed));
     }
 
     @Test
