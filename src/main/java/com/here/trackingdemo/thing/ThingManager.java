@@ -96,13 +96,15 @@ public final class ThingManager {
     }
 
     /**
-     * A 412 status from the token request skips the tracking-ID request.
+     * A 412 status, or any other answer without a token, from the token request skips the
+     * tracking-ID request.
      */
     public static boolean getTrackingId() {
         final String thingID = ThingManager.fetchThingId();
         final Response<ThingToken> tokenResponse = ApiClientWrapper.getToken();
         if (tokenResponse != null
                 && tokenResponse.getHttpStatusCode() != 412
+                && tokenResponse.getResponse() != null
                 && thingID != null) {
             final Response<TrackingIdResponse> trackingIdResponse = ApiClientWrapper.getTrackingId(thingID);
             Log.d(LOG_TAG, "TrackingIdStatusCode: " + trackingIdResponse.getHttpStatusCode());

@@ -158,6 +158,15 @@ public class TrackingCloudTest {
     }
 
     @Test
+    public void trackingIdAskedBeforeTheTokenIsStoredIsStored() {
+        // Provisioning asks for the tracking id while the token refresh still runs.
+        provision(true, SECRET);
+
+        assertTrue(ThingManager.getTrackingId());
+        assertEquals(mTrackingId, ThingManager.fetchTrackingId());
+    }
+
+    @Test
     public void skewedClockReportsTimeNotSyncedAndKeepsToken() {
         provision(true, SECRET);
         assertTrue(ThingManager.refreshToken());

@@ -11,7 +11,7 @@ import okhttp3.Route;
 
 /**
  * Answers a 401 on a Bearer call by refreshing the thing token and retrying once with the new one.
- * A 401 on the token request itself, or with no token stored, goes back to the caller.
+ * A 401 on the token request itself goes back to the caller.
  */
 public class ThingTokenAuthenticator implements Authenticator {
 
@@ -20,7 +20,7 @@ public class ThingTokenAuthenticator implements Authenticator {
         final String authorization = response.request().header(Urls.Keys.AUTHORIZATION_HEADER);
         if (response.priorResponse() != null || authorization == null
                 || !authorization.startsWith(TokenType.BEARER + " ")
-                || !ThingManager.isThingRegistered() || !ThingManager.refreshToken()) {
+                || !ThingManager.refreshToken()) {
             return null;
         }
         return response.request().newBuilder()
