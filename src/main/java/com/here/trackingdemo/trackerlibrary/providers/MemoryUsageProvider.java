@@ -53,7 +53,7 @@ public class MemoryUsageProvider implements KpiDataProvider {
 
     @Override
     public void provideAndLog() {
-        if (mAppProcessId == -1) {
+        if (mAppProcessId == AppUtils.INVALID_APP_PROCESS_ID) {
             // Do not proceed as we can't get the memory usage for an invalid process.
             return;
         }
