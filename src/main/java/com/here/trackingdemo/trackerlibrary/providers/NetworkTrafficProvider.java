@@ -74,7 +74,7 @@ public class NetworkTrafficProvider implements KpiDataProvider {
 
     @Override
     public void provideAndLog() {
-        if (mAppId == -1) {
+        if (mAppId == AppUtils.INVALID_APP_ID) {
             // Do not proceed as we can't get the network info for an invalid process.
             return;
         }
