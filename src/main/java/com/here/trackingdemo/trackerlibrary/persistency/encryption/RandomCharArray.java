@@ -44,8 +44,8 @@ public final class RandomCharArray {
     public final char[] random() {
         // A new array is made on each call, so earlier results are not overwritten. 21 characters
         // from 62 symbols give about 125 bits.
-        this.charArray = new char[21];
-        for (int i = 0; i < 21; i++) {
+        this.charArray = new char[RandomCharArrayKt.LENGTH];
+        for (int i = 0; i < RandomCharArrayKt.LENGTH; i++) {
             char[] array = this.charArray;
             if (array == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("charArray");
