@@ -22,10 +22,10 @@ public final class RandomCharArray {
         Locale locale = Locale.ROOT;
         Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         // Locale.ROOT keeps the lower-case letters independent of the device locale.
-        String lowercase = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".toLowerCase(locale);
+        String lowercase = UPPER.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowercase, "toLowerCase(...)");
         LOWER = lowercase;
-        ALPHA_NUM = "ABCDEFGHIJKLMNOPQRSTUVWXYZ" + LOWER + "0123456789";
+        ALPHA_NUM = UPPER + LOWER + DIGITS;
     }
 
     /**
