@@ -24,7 +24,7 @@ public final class BleScanResultListConverter {
         if (jsonString.length() == 0) {
             return null;
         }
-        return (List)new Gson().fromJson(jsonString, new TypeToken<List<BleScanResult>>() {}.getType());
+        return new Gson().fromJson(jsonString, new TypeToken<List<BleScanResult>>() {}.getType());
     }
 
     @TypeConverter

@@ -23,7 +23,7 @@ public final class CellScanResultListConverter {
         if (jsonString.length() == 0) {
             return null;
         }
-        return (List)new Gson().fromJson(jsonString, new TypeToken<List<CellScanResult>>() {}.getType());
+        return new Gson().fromJson(jsonString, new TypeToken<List<CellScanResult>>() {}.getType());
     }
 
     @TypeConverter

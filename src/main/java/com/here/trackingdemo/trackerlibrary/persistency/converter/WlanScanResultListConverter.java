@@ -34,7 +34,7 @@ public final class WlanScanResultListConverter {
         if (jsonString.length() == 0) {
             return null;
         }
-        return (List)new Gson().fromJson(jsonString, new TypeToken<List<WlanScanResult>>() {}.getType());
+        return new Gson().fromJson(jsonString, new TypeToken<List<WlanScanResult>>() {}.getType());
     }
 
 }
