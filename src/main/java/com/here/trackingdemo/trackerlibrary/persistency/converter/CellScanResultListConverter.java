@@ -27,10 +27,10 @@ public final class CellScanResultListConverter {
     }
 
     @TypeConverter
-    public final String toString(List<CellScanResult> cellScapResultList) {
+    public final String toString(List<CellScanResult> cellScanResultList) {
         // Null and empty lists both become "", which reads back as null.
-        if (cellScapResultList != null && !cellScapResultList.isEmpty()) {
-            String json = new Gson().toJson(cellScapResultList);
+        if (cellScanResultList != null && !cellScanResultList.isEmpty()) {
+            String json = new Gson().toJson(cellScanResultList);
             Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
             return json;
         }
