@@ -195,7 +195,7 @@ public class PositioningDataService extends Service {
             // Must be called soon after startForegroundService, otherwise the system stops the
             // app; the id 999 is shared with updateNotification so updates replace this
             // notification.
-            startForeground(999, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
+            startForeground(ServiceNotificationUtils.NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
         } catch (SecurityException ex) {
             Log.e(LOG_TAG, "SecurityException while starting foreground service with notification: ", ex);
             // Without the required location permission, a sticky restart would fail the same way,
@@ -265,6 +265,6 @@ public class PositioningDataService extends Service {
 
         NotificationManager notificationManager =
                 (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(999, notification);
+        notificationManager.notify(ServiceNotificationUtils.NOTIFICATION_ID, notification);
     }
 }
