@@ -23,8 +23,8 @@ public final class AuthenticationRunner implements Runnable {
         // runs have failed.
         boolean refreshed = ThingManager.refreshToken();
 
-        if (!refreshed && ++attempts < 5) {
-            mHandler.postDelayed(this, 60000L);
+        if (!refreshed && ++attempts < AuthenticationRunnerKt.RETRY_ATTEMPTS) {
+            mHandler.postDelayed(this, AuthenticationRunnerKt.REFRESH_INTERVAL);
         }
     }
 

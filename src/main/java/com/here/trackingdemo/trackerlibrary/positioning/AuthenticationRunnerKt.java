@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 public final class AuthenticationRunnerKt {
 
     // Retry refreshing token
-    private static final int RETRY_ATTEMPTS = 5;
+    static final int RETRY_ATTEMPTS = 5;
     // 1 minute to retry refreshing token
-    private static final long REFRESH_INTERVAL = TimeUnit.MINUTES.toMillis(1);
+    static final long REFRESH_INTERVAL = TimeUnit.MINUTES.toMillis(1);
 }
