@@ -42,7 +42,7 @@ public final class KpiRunner implements Runnable {
         }
 
         // Reschedules unconditionally; only stop ends the loop.
-        mHandler.postDelayed(this, 30000L);
+        mHandler.postDelayed(this, KpiRunnerKt.KPI_INTERVAL);
     }
 
     public final void start() {

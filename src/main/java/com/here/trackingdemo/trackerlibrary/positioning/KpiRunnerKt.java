@@ -5,5 +5,5 @@ package com.here.trackingdemo.trackerlibrary.positioning;
  */
 public final class KpiRunnerKt {
     // 30 seconds between KPI runs
-    private static final long KPI_INTERVAL = 30 * 1000;
+    static final long KPI_INTERVAL = 30 * 1000;
 }
