@@ -13,8 +13,8 @@ public final class AuthenticationRunner implements Runnable {
     private final Handler mHandler;
     private int attempts;
 
-    public AuthenticationRunner(Handler mHandler) {
-        this.mHandler = mHandler;
+    public AuthenticationRunner(Handler handler) {
+        this.mHandler = handler;
     }
 
     @Override

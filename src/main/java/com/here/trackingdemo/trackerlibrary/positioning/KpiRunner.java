@@ -21,8 +21,8 @@ public final class KpiRunner implements Runnable {
 
     private boolean mStarted;
 
-    public KpiRunner(Handler mHandler) {
-        this.mHandler = mHandler;
+    public KpiRunner(Handler handler) {
+        this.mHandler = handler;
 
         mProviders = new CopyOnWriteArraySet<>();
     }
