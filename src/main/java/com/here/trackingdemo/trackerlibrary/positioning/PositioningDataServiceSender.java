@@ -25,12 +25,12 @@ public class PositioningDataServiceSender {
 
         SendTelemetryUseCase sendTelemetryUseCase = new SendTelemetryUseCase();
         NotificationUseCase notificationUseCase = new NotificationUseCase(context);
-        KpiUseCase KpiUseCase = new KpiUseCase(context);
+        KpiUseCase kpiUseCase = new KpiUseCase(context);
 
         mTelemetrySender = new TelemetrySender(
                 sendTelemetryUseCase,
                 notificationUseCase,
-                KpiUseCase,
+                kpiUseCase,
                 preferences);
     }
 
