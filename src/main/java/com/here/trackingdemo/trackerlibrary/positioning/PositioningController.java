@@ -103,12 +103,10 @@ public class PositioningController {
                 public void onKpiLoggingChanged() {
                     boolean kpiLoggingEnabled = mPreferences.isKpiLoggingEnabled();
 
-                    KpiRunner kpiRunner = mKpiRunner;
-
                     if (kpiLoggingEnabled) {
-                        kpiRunner.start();
+                        mKpiRunner.start();
                     } else {
-                        kpiRunner.stop();
+                        mKpiRunner.stop();
                     }
                 }
 
@@ -279,21 +277,16 @@ public class PositioningController {
     }
 
     private CpuUsageProvider createCpuUsageProvider(BaseKpiHelper kpiHelper) {
-        Context context = mContext;
-
         RuntimeProvider runtimeProvider = new RuntimeProvider(Runtime.getRuntime());
 
-        return new CpuUsageProvider(context, kpiHelper, runtimeProvider);
+        return new CpuUsageProvider(mContext, kpiHelper, runtimeProvider);
     }
 
     private MemoryUsageProvider createMemoryUsageProvider(BaseKpiHelper kpiHelper) {
-        Context context = mContext;
+        ActivityManager activityManager = (ActivityManager) mContext
+                .getSystemService(Context.ACTIVITY_SERVICE);
 
-        Object service = context.getSystemService(Context.ACTIVITY_SERVICE);
-
-        ActivityManager activityManager = (ActivityManager) service;
-
-        return new MemoryUsageProvider(context, activityManager, kpiHelper);
+        return new MemoryUsageProvider(mContext, activityManager, kpiHelper);
     }
 
     private NetworkTrafficProvider createNetworkTrafficProvider(BaseKpiHelper kpiHelper) {
@@ -334,9 +327,7 @@ public class PositioningController {
     }
 
     public void bind() {
-        Context context = mContext;
-
-        LogUtils.enableFileCaching(context, mPreferences.shouldWriteToFile());
+        LogUtils.enableFileCaching(mContext, mPreferences.shouldWriteToFile());
 
         // Overwrites any stored method choice with all four methods on every bind.
         Set<PositioningData> defaultPositioningData = new HashSet<>();
