@@ -294,16 +294,16 @@ public class TelemetrySender {
             mPositioningPreferences.setDoesConsiderDistance(considersDistance);
         }
 
-        // Despite its name, this is true when none of the four rate settings changed; a change in
-        // any of them triggers a service reconfiguration.
-        boolean desiredConfigurationChanged = checkIntervalUnchanged && reportIntervalUnchanged
+        // True when none of the four rate settings changed; a change in any of them triggers a
+        // service reconfiguration.
+        boolean desiredConfigurationUnchanged = checkIntervalUnchanged && reportIntervalUnchanged
                 && reportDistanceUnchanged && considerDistanceUnchanged;
-        if (!desiredConfigurationChanged) {
+        if (!desiredConfigurationUnchanged) {
             mPositioningPreferences.changeServiceConfiguration();
         }
 
         // Any change is kept and echoed back to the service in the payload of the next send.
-        if (!thingNameUnchanged || !iconUnchanged || !desiredConfigurationChanged) {
+        if (!thingNameUnchanged || !iconUnchanged || !desiredConfigurationUnchanged) {
             Log.d(LOG_TAG, "Desired data saved to be sent later");
 
             // keep a local reference to the refAppData to update the current
