@@ -352,10 +352,10 @@ public class PositioningPreferences implements SharedPreferences.OnSharedPrefere
     }
 
     /**
-     * The parameter shadows the field of the same name; both refer to the same preferences here.
+     * The parameter and the field refer to the same preferences here.
      */
-    private void storeNetworkInformation(Context context, SharedPreferences mPreferences) {
-        NetworkTrafficStore.storeNetworkTrafficInfo(context, mPreferences,
+    private void storeNetworkInformation(Context context, SharedPreferences preferences) {
+        NetworkTrafficStore.storeNetworkTrafficInfo(context, preferences,
                 NetworkUtils.getNetworkTrafficInfoWithAppUid(AppUtils.getAppUid(context, context.getPackageName())));
     }
 }
