@@ -13,9 +13,9 @@ public final class ThingEventDispatcher implements ThingManager.ThingEventListen
      * kind selects the handler: 0 routes to MainPresenter, any other value to ClaimedPresenter;
      * target must be an instance of the matching class or the cast fails.
      */
-    public ThingEventDispatcher(int kind, Object received) {
+    public ThingEventDispatcher(int kind, Object target) {
         this.kind = kind;
-        this.target = received;
+        this.target = target;
     }
 
     @Override
