@@ -20,15 +20,13 @@ public final class ThingEventDispatcher implements ThingManager.ThingEventListen
 
     @Override
     public final void onNewEvent(ThingEvent event) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Each case returns directly, so only one presenter ever sees a given event.
-                MainPresenter.handleThingEvent((MainPresenter) obj, event);
+                MainPresenter.handleThingEvent((MainPresenter) this.target, event);
                 return;
             default:
-                ClaimedPresenter.handleThingEvent((ClaimedPresenter) obj, event);
+                ClaimedPresenter.handleThingEvent((ClaimedPresenter) this.target, event);
                 return;
         }
     }
