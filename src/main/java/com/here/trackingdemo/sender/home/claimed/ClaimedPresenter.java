@@ -191,10 +191,10 @@ public final class ClaimedPresenter implements ClaimedContract.Presenter {
     }
 
     // Resets the Thing settings when the registration to an owner did not succeed.
-    public static void handleThingEvent(ClaimedPresenter this_claimedPresenter, ThingEvent received) {
-        Intrinsics.checkNotNullParameter(received, "event");
-        if (received.getType() == ThingEvent.Type.REGISTERED_TO_OWNER) {
-            this_claimedPresenter.verifySettingsConsistencyWithThingState(received.succeeded());
+    public static void handleThingEvent(ClaimedPresenter claimedPresenter, ThingEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        if (event.getType() == ThingEvent.Type.REGISTERED_TO_OWNER) {
+            claimedPresenter.verifySettingsConsistencyWithThingState(event.succeeded());
         }
     }
 }
