@@ -58,12 +58,12 @@ public final class ClaimedModel implements ClaimedContract.Model {
      */
     @Override
     public String getThingId() {
-        String fetchThingId = ThingManager.fetchThingId();
-        if (fetchThingId == null) {
-            fetchThingId = context.getString(R.string.settings_default_id);
-            Intrinsics.checkNotNullExpressionValue(fetchThingId, "getString(...)");
+        String thingId = ThingManager.fetchThingId();
+        if (thingId == null) {
+            thingId = context.getString(R.string.settings_default_id);
+            Intrinsics.checkNotNullExpressionValue(thingId, "getString(...)");
         }
-        return fetchThingId;
+        return thingId;
     }
 
     @Override
@@ -78,12 +78,12 @@ public final class ClaimedModel implements ClaimedContract.Model {
      */
     @Override
     public boolean hasValidThingId() {
-        String fetchThingId = ThingManager.fetchThingId();
-        int thingIdLastIndex = 0;
-        if (fetchThingId != null) {
-            thingIdLastIndex = fetchThingId.length();
+        String thingId = ThingManager.fetchThingId();
+        int thingIdLength = 0;
+        if (thingId != null) {
+            thingIdLength = thingId.length();
         }
-        if (thingIdLastIndex != 0) {
+        if (thingIdLength != 0) {
             return true;
         }
         return false;
