@@ -31,8 +31,7 @@ public final class LocationUpdatesFormatterUseCase {
             builder.append(context.getString(R.string.settings_location_update_distance_summary, distance));
         }
 
-        String summary = builder.toString();
-        return summary;
+        return builder.toString();
     }
 
     public LocationUpdatesFormatterUseCase(Context context, TimeFormatterUseCase timeFormatter, DistanceFormatterUseCase distanceFormatter) {
