@@ -17,7 +17,6 @@ public final class DistanceFormatterUseCase {
     }
 
     public final String getFormattedDistanceStringFromMeters(int distanceInMeters) {
-        String formattedDistance = DistanceUtils.getFormattedDistanceString(context, distanceInMeters);
-        return formattedDistance;
+        return DistanceUtils.getFormattedDistanceString(context, distanceInMeters);
     }
 }
