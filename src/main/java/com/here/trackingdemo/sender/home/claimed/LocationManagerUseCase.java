@@ -19,8 +19,7 @@ public final class LocationManagerUseCase {
         if (locationManager == null) {
             return false;
         }
-        boolean isGpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return isGpsEnabled;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     public LocationManagerUseCase(Context context) {
