@@ -125,8 +125,7 @@ public class MainView extends BaseDaggerActivity implements TimeNotSyncedDialogF
     @Override
     public boolean onCreateOptionsMenu(final Menu menu)
     {
-        final int menuId = R.menu.overflow_menu;
-        getMenuInflater().inflate(menuId, menu);
+        getMenuInflater().inflate(R.menu.overflow_menu, menu);
 
         return true;
     }
