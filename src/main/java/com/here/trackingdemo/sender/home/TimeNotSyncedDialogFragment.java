@@ -72,8 +72,8 @@ public class TimeNotSyncedDialogFragment extends BaseDialogFragment implements V
         // Inflated into container with attachment left to the default for a non-null parent.
         View root = inflater.inflate(R.layout.dialog_time_not_synced, container);
 
-        TextView leave = (TextView) root.findViewById(R.id.leave);
-        TextView goToSettings = (TextView) root.findViewById(R.id.go_to_settings);
+        TextView leave = root.findViewById(R.id.leave);
+        TextView goToSettings = root.findViewById(R.id.go_to_settings);
 
         leave.setOnClickListener(this);
         goToSettings.setOnClickListener(this);
