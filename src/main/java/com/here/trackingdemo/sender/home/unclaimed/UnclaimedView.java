@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -65,7 +64,7 @@ public final class UnclaimedView extends BaseDaggerFragment implements Unclaimed
         // returned view itself.
         final View view = inflater.inflate(R.layout.fragment_unclaimed, container, false);
         deviceIdTextView = view.findViewById(R.id.device_id);
-        ((LinearLayout) view.findViewById(R.id.device_id_view)).setOnClickListener(v -> unclaimedPresenter.onDeviceIdClicked());
+        view.findViewById(R.id.device_id_view).setOnClickListener(v -> unclaimedPresenter.onDeviceIdClicked());
         qrCodeTextView = view.findViewById(R.id.qrcode_text);
         barcodeImageView = view.findViewById(R.id.qrcode);
         return view;
