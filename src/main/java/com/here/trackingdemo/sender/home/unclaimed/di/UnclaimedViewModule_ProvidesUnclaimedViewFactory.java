@@ -34,11 +34,11 @@ public final class UnclaimedViewModule_ProvidesUnclaimedViewFactory implements F
 
   public static UnclaimedContract.View providesUnclaimedView(UnclaimedViewModule instance,
       UnclaimedView view) {
-    UnclaimedContract.View view2 = instance.providesUnclaimedView(view);
+    UnclaimedContract.View providedView = instance.providesUnclaimedView(view);
     // A null view is rejected here so consumers of the contract never receive null.
-    if (view2 == null) {
+    if (providedView == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
-    return view2;
+    return providedView;
   }
 }
