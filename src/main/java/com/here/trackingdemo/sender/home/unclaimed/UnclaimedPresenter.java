@@ -17,9 +17,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class UnclaimedPresenter implements UnclaimedContract.Presenter {
     public static final Companion Companion = new Companion(null);
     /**
-     * The value is in milliseconds despite the name: 30000 ms is 30 s.
+     * 30000 ms is 30 s.
      */
-    private static final long KEEP_SERVICE_ALIVE_TASK_DELAY_IN_SEC = 30000L;
+    private static final long KEEP_SERVICE_ALIVE_TASK_DELAY_IN_MS = 30000L;
 
     private final UnclaimedContract.View unclaimedView;
     private final UnclaimedContract.Model unclaimedModel;
@@ -56,7 +56,7 @@ public final class UnclaimedPresenter implements UnclaimedContract.Presenter {
                 positioningServiceUseCase.updatePositioningServiceStatus();
                 // Reposting "this" keeps one callback instance, which lets removeCallbacks cancel
                 // the whole chain.
-                keepServiceAliveHandler.postDelayed(this, KEEP_SERVICE_ALIVE_TASK_DELAY_IN_SEC);
+                keepServiceAliveHandler.postDelayed(this, KEEP_SERVICE_ALIVE_TASK_DELAY_IN_MS);
             }
         };
     }
