@@ -71,9 +71,9 @@ public final class UnclaimedView extends BaseDaggerFragment implements Unclaimed
     }
 
     @Override
-    public void showDefaultId(@StringRes int defaultOrgId) {
+    public void showDefaultId(@StringRes int defaultIdResId) {
         // Used when no real device id is known; the argument is a string resource id, not text.
-        deviceIdTextView.setText(getString(defaultOrgId));
+        deviceIdTextView.setText(getString(defaultIdResId));
     }
 
     @Override
