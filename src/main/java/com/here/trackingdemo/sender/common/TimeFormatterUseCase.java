@@ -11,9 +11,9 @@ public class TimeFormatterUseCase {
   private static final int ONE_MINUTE_IN_SECONDS = 60;
   private static final int ONE_HOUR_IN_SECONDS = 60 * 60;
   /**
-   * Despite the name this is 86400, the number of seconds in a day.
+   * 86400, the number of seconds in a day.
    */
-  private static final int ONE_DAY_IN_HOURS = 60 * 60 * 24;
+  private static final int ONE_DAY_IN_SECONDS = 60 * 60 * 24;
 
   @NonNull private final Context mContext;
 
@@ -35,12 +35,12 @@ public class TimeFormatterUseCase {
       timeString = mContext.getString(R.string.default_time_suffix_seconds, String.valueOf(seconds));
     } else if (seconds < ONE_HOUR_IN_SECONDS) {
       timeString = mContext.getString(R.string.default_time_suffix_minutes, String.valueOf(seconds / ONE_MINUTE_IN_SECONDS));
-    } else if (seconds < ONE_DAY_IN_HOURS) {
+    } else if (seconds < ONE_DAY_IN_SECONDS) {
       timeString = mContext.getString(R.string.default_time_suffix_hours, String.valueOf(seconds / ONE_HOUR_IN_SECONDS));
     } else if (seconds < ONE_HOUR_IN_SECONDS * 48) {
-      timeString = mContext.getString(R.string.default_time_suffix_day, String.valueOf(seconds / ONE_DAY_IN_HOURS));
+      timeString = mContext.getString(R.string.default_time_suffix_day, String.valueOf(seconds / ONE_DAY_IN_SECONDS));
     } else {
-      timeString = mContext.getString(R.string.default_time_suffix_days, String.valueOf(seconds / ONE_DAY_IN_HOURS));
+      timeString = mContext.getString(R.string.default_time_suffix_days, String.valueOf(seconds / ONE_DAY_IN_SECONDS));
     }
     return timeString;
   }
