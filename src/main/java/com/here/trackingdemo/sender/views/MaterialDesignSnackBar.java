@@ -104,7 +104,7 @@ public final class MaterialDesignSnackBar extends BaseTransientBottomBar {
         textView.setText(text);
     }
 
-    public static MaterialDesignSnackBar make(ViewGroup viewGroup, int i2) {
-        return Companion.make(viewGroup, i2);
+    public static MaterialDesignSnackBar make(ViewGroup viewGroup, int duration) {
+        return Companion.make(viewGroup, duration);
     }
 }
