@@ -87,7 +87,7 @@ public final class MaterialDesignSnackBar extends BaseTransientBottomBar {
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(listener, "listener");
         // The action button is made visible only once an action is set.
-        Button snackAction = (Button) this.view.findViewById(R.id.snackbar_action);
+        Button snackAction = this.view.findViewById(R.id.snackbar_action);
         snackAction.setText(text);
         snackAction.setVisibility(View.VISIBLE);
 
@@ -100,7 +100,7 @@ public final class MaterialDesignSnackBar extends BaseTransientBottomBar {
 
     public void setText(CharSequence text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        TextView textView = (TextView) this.view.findViewById(R.id.snackbar_text);
+        TextView textView = this.view.findViewById(R.id.snackbar_text);
         textView.setText(text);
     }
 
