@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -61,8 +60,8 @@ public class OpenSourceNoticesActivity extends AppCompatActivity implements Open
             BarsHelper.setStatusBarBackgroundHeight(findViewById(R.id.statusBarBackground));
         }
 
-        final androidx.appcompat.widget.Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        mWebView = (WebView) findViewById(R.id.webview);
+        final androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar);
+        mWebView = findViewById(R.id.webview);
         // A plain WebChromeClient lets the page's console, dialogs and title reach the WebView
         // instead of being dropped.
         mWebView.setWebChromeClient(new WebChromeClient());
