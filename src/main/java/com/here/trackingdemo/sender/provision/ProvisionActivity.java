@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.here.trackingdemo.sender.R;
 import com.here.trackingdemo.sender.common.BaseDaggerActivity;
 import com.here.trackingdemo.sender.home.MainView;
@@ -65,7 +63,7 @@ public class ProvisionActivity extends BaseDaggerActivity implements Provisionin
             BarsHelper.setStatusBarBackgroundHeight(statusBarBackground);
         }
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         setTitle("");
 
         // Permission is requested before the scanner views are bound; the dialog it returns is
