@@ -98,7 +98,7 @@ public class DebugSettingsActivity extends AppCompatActivity
         ViewCompat.setOnApplyWindowInsetsListener(settingsContainer, DebugSettingsActivity::applyWindowInsets);
 
         // The status bar background height is only adjusted on API level 35 and above.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             final View statusBarBackground = findViewById(R.id.statusBarBackground);
             BarsHelper.setStatusBarBackgroundHeight(statusBarBackground);
         }
