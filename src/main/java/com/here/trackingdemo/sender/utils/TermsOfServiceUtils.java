@@ -45,7 +45,7 @@ public final class TermsOfServiceUtils {
     public static final void setSpannableText(TextView textView, SpannableString spannableString) {
         Intrinsics.checkNotNullParameter(textView, "textView");
         Intrinsics.checkNotNullParameter(spannableString, "spannableString");
-        Typeface light = Typeface.create("sans-serif-light", 0);
+        Typeface light = Typeface.create("sans-serif-light", Typeface.NORMAL);
         textView.setTypeface(light);
         textView.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpan would not receive taps.
