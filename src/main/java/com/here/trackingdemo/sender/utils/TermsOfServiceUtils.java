@@ -53,8 +53,8 @@ public final class TermsOfServiceUtils {
     }
 
     private final void setStringColorSpanStyle(Context context, SpannableString spannableString, int linkStartIndex, int linkEndIndex, int colorResourceId) {
-        ForegroundColorSpan gray = new ForegroundColorSpan(ContextCompat.getColor(context, colorResourceId));
-        spannableString.setSpan(gray, linkStartIndex, linkEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, colorResourceId));
+        spannableString.setSpan(colorSpan, linkStartIndex, linkEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     private final void setStringLinkSpanStyle(Context context, SpannableString spannableString, int linkStartIndex, int linkEndIndex, int linkResourceId) {
