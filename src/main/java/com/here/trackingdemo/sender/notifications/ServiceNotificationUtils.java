@@ -194,8 +194,7 @@ public final class ServiceNotificationUtils {
             throw new NullPointerException();
         }
 
-        boolean allowSystemGeneratedContextualActions = true;
-        builder.setAllowSystemGeneratedContextualActions(allowSystemGeneratedContextualActions);
+        builder.setAllowSystemGeneratedContextualActions(true);
         builder.setBubbleMetadata(null);
 
         Notification result = builder.build();
