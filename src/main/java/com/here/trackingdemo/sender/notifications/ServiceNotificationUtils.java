@@ -177,7 +177,7 @@ public final class ServiceNotificationUtils {
         builder.setSettingsText(null);
         builder.setShortcutId(null);
         builder.setTimeoutAfter(0L);
-        builder.setGroupAlertBehavior(0);
+        builder.setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
         // CHANNEL_ID is a non-empty constant, so this always runs; on channel-based Android sound,
         // lights and vibration come from the channel, and these per-notification settings are
         // cleared.
