@@ -10,7 +10,7 @@ public interface SettingsListener {
     /**
      * Requests a reset of the thing credentials.
      */
-    void onResetThingCredentialsRequested(String thingNickName);
+    void onResetThingCredentialsRequested(String message);
 
     /**
      * Requests showing a toast message.
