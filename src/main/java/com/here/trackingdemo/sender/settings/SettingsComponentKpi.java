@@ -59,11 +59,11 @@ class SettingsComponentKpi extends SettingsComponent implements PermissionsResul
 
             if (allGranted) {
                 // write initial traffic info with app UID
-                String AppIdentifier = context.getPackageName();
+                String packageName = context.getPackageName();
                 // Records a baseline of this app's network traffic, looked up by its UID, when KPI
                 // logging first becomes active.
                 NetworkTrafficStore.storeNetworkTrafficInfo(context, preferences,
-                        NetworkUtils.getNetworkTrafficInfoWithAppUid(AppUtils.getAppUid(context, AppIdentifier)));
+                        NetworkUtils.getNetworkTrafficInfoWithAppUid(AppUtils.getAppUid(context, packageName)));
             }
 
             // The preference may not be a two-state toggle in every layout, so it is only
