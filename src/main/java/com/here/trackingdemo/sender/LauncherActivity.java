@@ -69,11 +69,11 @@ public class LauncherActivity extends AppCompatActivity {
     private boolean isThingProvisioned() {
         // Verify Tracker identity (Thing credentials)
         String id = ThingManager.fetchThingId();
-        String token = ThingManager.fetchThingSecret();
+        String secret = ThingManager.fetchThingSecret();
 
         // Both id and secret are required; a partial pair is cleared so provisioning restarts from
         // an empty state.
-        if (TextUtils.isEmpty(id) || TextUtils.isEmpty(token)) {
+        if (TextUtils.isEmpty(id) || TextUtils.isEmpty(secret)) {
             ThingManager.clearThingInfo();
             return false;
         } else {
