@@ -25,7 +25,7 @@ public class FetchTokenContract {
          * as an error.
          */
         @SuppressWarnings("UnusedReturnValue")
-        boolean storeThingCredentials(final Thing things);
+        boolean storeThingCredentials(final Thing thing);
 
         void addThingEventListener(final ThingManager.ThingEventListener listener);
 

@@ -10,8 +10,8 @@ import com.here.trackingdemo.thing.ThingManager;
  */
 public class ThingModel implements FetchTokenContract.Model {
     @Override
-    public boolean storeThingCredentials(final Thing things) {
-        return ThingManager.storeThingCredentials(things);
+    public boolean storeThingCredentials(final Thing thing) {
+        return ThingManager.storeThingCredentials(thing);
     }
 
     @Override
