@@ -53,10 +53,10 @@ public class AboutActivity extends AppCompatActivity implements AboutContract.Vi
 	@RequiresApi(Build.VERSION_CODES.KITKAT)
 	@SuppressWarnings("deprecation")
 	private static WindowInsetsCompat applyInsetsTopMargin(View v, WindowInsetsCompat insets) {
-		final Insets mInsets = insets.getSystemWindowInsets();
+		final Insets systemWindowInsets = insets.getSystemWindowInsets();
 		// Throws ClassCastException if the root layout's params do not support margins.
 		ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-		mlp.topMargin = mInsets.top;
+		mlp.topMargin = systemWindowInsets.top;
 		v.setLayoutParams(mlp);
 		return WindowInsetsCompat.CONSUMED;
 	}

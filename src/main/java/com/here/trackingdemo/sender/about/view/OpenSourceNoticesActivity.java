@@ -41,10 +41,10 @@ public class OpenSourceNoticesActivity extends AppCompatActivity implements Open
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     @SuppressWarnings("deprecation")
     private static WindowInsetsCompat applyInsetsMargins(View v, WindowInsetsCompat insets) {
-        final Insets mInsets = insets.getSystemWindowInsets();
+        final Insets systemWindowInsets = insets.getSystemWindowInsets();
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-        mlp.topMargin = mInsets.top;
-        mlp.bottomMargin = mInsets.bottom;
+        mlp.topMargin = systemWindowInsets.top;
+        mlp.bottomMargin = systemWindowInsets.bottom;
         return WindowInsetsCompat.CONSUMED;
     }
 
