@@ -61,7 +61,7 @@ import java.util.UUID;
 import java.util.function.Supplier;
 
 /**
- * Issue 6: the debug settings screen, the log, cache and KPI files it steers, and the KPI lines.
+ * The debug settings screen, the log, cache and KPI files it steers, and the KPI lines.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugSettingsTest {
