@@ -3,7 +3,7 @@ package com.here.trackingdemo.trackerlibrary.persistency.encryption;
 public final class RandomCharArrayKt {
 
     /**
-     * Length of each generated array, matching the 21 used in random().
+     * Length of each generated array.
      */
     public static final int LENGTH = 21;
 
