@@ -29,10 +29,9 @@ public class GeoFence implements Parcelable {
     };
 
     /**
-     * In spite of its name, this sorts names ascending and ignores case; null or empty names count
-     * as "" and so sort first.
+     * Sorts names ascending and ignores case; null or empty names count as "" and so sort first.
      */
-    public static final Comparator<GeoFence> GeoFenceDescendingNameComparator =
+    public static final Comparator<GeoFence> GeoFenceAscendingNameComparator =
             new Comparator<GeoFence>() {
                 @Override
                 public int compare(GeoFence geoFence, GeoFence anotherGeoFence) {
