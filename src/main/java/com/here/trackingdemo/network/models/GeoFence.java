@@ -63,8 +63,8 @@ public class GeoFence implements Parcelable {
     /**
      * The id starts as null and is only set later through setId.
      */
-    public GeoFence(GeoFenceType fence, String fenceName, Definition definition) {
-        mGeoFenceDefinition = new GeoFenceDefinition(fenceName, fence, definition);
+    public GeoFence(GeoFenceType fenceType, String fenceName, Definition definition) {
+        mGeoFenceDefinition = new GeoFenceDefinition(fenceName, fenceType, definition);
     }
 
     public GeoFence(Parcel source) {
