@@ -17,9 +17,9 @@ public enum GeoFenceType {
     @SerializedName("circle") CIRCLE,
     @SerializedName("polygon") POLYGON;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }

@@ -39,11 +39,11 @@ public enum Icon {
     private static final int PHONE_ID = 10;
     private static final int TRUCK_ID = 11;
     private static final int WATCH_ID = 12;
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
 
     public static EnumEntries getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     public static final class Companion {
