@@ -35,6 +35,6 @@ public final class BytesUtils {
                 (int) (Math.log10(sizeBytes) / Math.log10(1024));
 
         return FORMAT.format(sizeBytes / Math.pow(1024, unitIndex))
-                + " " + (FILE_SIZE_UNITS)[unitIndex];
+                + " " + FILE_SIZE_UNITS[unitIndex];
     }
 }
